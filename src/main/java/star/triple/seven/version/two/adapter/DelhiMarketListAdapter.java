@@ -1,0 +1,110 @@
+package star.triple.seven.version.two.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import star.triple.seven.version.two.R;
+import star.triple.seven.version.two.interfaces.ListViewActionsInterface;
+import star.triple.seven.version.two.model.DelhiMarket;
+import star.triple.seven.version.two.mvvm.common.SharedData;
+import star.triple.seven.version.two.utils.Utilities;
+
+/**
+ * Market list. Whether tapping play opens a market depends on both the member status and the
+ * market status.
+ */
+public class DelhiMarketListAdapter extends RecyclerView.Adapter<DelhiMarketListAdapter.Myclass> {
+
+    Context context;
+    List<DelhiMarket> marketList;
+    ListViewActionsInterface delegate;
+
+    public DelhiMarketListAdapter(List<DelhiMarket> marketList, ListViewActionsInterface delegate) {
+        this.marketList = marketList;
+        this.delegate = delegate;
+    }
+
+    @NonNull
+    @Override
+    public Myclass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // The context is kept for colours, the status text animation and vibration while binding.
+        context = parent.getContext();
+        return new Myclass(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_delhi_market, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Myclass holder, int position) {
+        DelhiMarket market = marketList.get(position);
+
+        holder.tvName.setText(market.getMarketName());
+        holder.tvTime.setText(market.getMarketOpenTime());
+        holder.tvResult.setText(market.getDelhiNumber());
+
+        // Members whose status is not "active" (any case) get an invisible play area and no click
+        // handler.
+        if (SharedData.profileDetails.getMember_status().equalsIgnoreCase("active")) {
+            // Only a market marked "active" (any case) is shown as running and passes clicks to
+            // the delegate.
+            if (market.getMarketActiveStatus().equalsIgnoreCase("active")) {
+                holder.tvStatus.setText("Running Now");
+                Utilities.animateText(holder.tvStatus, context);
+                holder.tvStatus.setTextColor(context.getColor(R.color.green));
+
+                holder.llPlay.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // The absolute position is read at click time, so it matches the row's
+                        // current place in the list.
+                        delegate.onItemClick(holder.getAbsoluteAdapterPosition());
+                    }
+                });
+            } else {
+                holder.tvStatus.setText("Closed for Today");
+                holder.tvStatus.setTextColor(context.getColor(R.color.red));
+
+                // Closed markets keep the play area visible, but a tap only vibrates the phone.
+                holder.llPlay.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Utilities.vibratePhone(context);
+                    }
+                });
+            }
+        } else {
+            // INVISIBLE rather than GONE keeps the space the play area takes in the row.
+            holder.llPlay.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return marketList.size();
+    }
+
+    public class Myclass extends RecyclerView.ViewHolder {
+        TextView tvTime, tvName, tvStatus, tvResult, tvPlay;
+        LinearLayout llPlay;
+        ImageView imgPlay;
+
+        public Myclass(@NonNull View itemView) {
+            super(itemView);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvStatus = itemView.findViewById(R.id.tvStatus);
+            tvResult = itemView.findViewById(R.id.tvResult);
+            llPlay = itemView.findViewById(R.id.llPlay);
+            imgPlay = itemView.findViewById(R.id.imgPlay);
+            tvPlay = itemView.findViewById(R.id.tvPlay);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package star.triple.seven.version.two.model.details;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AddPointData {
+
+    /**
+     * The key is capitalised. A response that sends lowercase "message" leaves this null.
+     */
+    @SerializedName("Message")
+    String Message;
+
+    @SerializedName("status")
+    String status;
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

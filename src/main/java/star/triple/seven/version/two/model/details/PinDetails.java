@@ -1,0 +1,16 @@
+package star.triple.seven.version.two.model.details;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PinDetails {
+
+    /**
+     * Only status is mapped. Other keys in the response are ignored.
+     */
+    @SerializedName("status")
+    String status;
+
+    public String getStatus() {
+        return status;
+    }
+}

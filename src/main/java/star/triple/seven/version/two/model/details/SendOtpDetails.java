@@ -1,0 +1,16 @@
+package star.triple.seven.version.two.model.details;
+
+import com.google.gson.annotations.SerializedName;
+
+public class SendOtpDetails {
+
+    /**
+     * Status only. Other keys in the response are dropped.
+     */
+    @SerializedName("status")
+    String status;
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,44 @@
+package star.triple.seven.version.two.mvvm.main;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import star.triple.seven.version.two.model.details.AppUpdateDetails;
+import star.triple.seven.version.two.mvvm.common.ApiService;
+import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
+
+public class AppUpdateRepo {
+    public interface ApiCallback{
+        void appUpdateResponse(AppUpdateDetails appUpdateDetails,String error);
+    }
+
+    /**
+     * Asynchronous: the request is enqueued and callBack fires later. callBack stays referenced
+     * until then.
+     */
+    public static void getAppUpdateDetails(final ApiCallback callBack){
+        ApiService service = ServiceBuilder.getRetrofit().create(ApiService.class);
+
+        Call<AppUpdateDetails> appUpdateDetailsCall = service.getAppUpdates();
+        appUpdateDetailsCall.enqueue(new Callback<AppUpdateDetails>() {
+            @Override
+            public void onResponse(Call<AppUpdateDetails> call, Response<AppUpdateDetails> response) {
+                if (response.isSuccessful()){
+                    callBack.appUpdateResponse(response.body(),"");
+                }
+                else {
+                    // An error status with an empty reason phrase yields null plus "". That looks
+                    // the same as an empty success.
+                    callBack.appUpdateResponse(null,response.message().toString());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AppUpdateDetails> call, Throwable t) {
+                // Reached when no HTTP response was obtained.
+                callBack.appUpdateResponse(null,t.getMessage().toString());
+            }
+        });
+    }
+}

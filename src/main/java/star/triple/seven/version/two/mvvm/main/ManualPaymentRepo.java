@@ -1,0 +1,45 @@
+package star.triple.seven.version.two.mvvm.main;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import star.triple.seven.version.two.model.details.ManualPaymentDetails;
+import star.triple.seven.version.two.mvvm.common.ApiService;
+import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
+
+public class ManualPaymentRepo {
+    /**
+     * Gets the payment details with "", or null and an error text.
+     */
+    public interface ApiCallback{
+        void manualPaymentResponse(ManualPaymentDetails manualPaymentDetails,String error);
+    }
+    /**
+     * Sends the fields and screenShot by position and returns at once. The result comes through
+     * callback.
+     */
+    public static void postManualPayment(String field1,String field2,String field3,String field4,String screenShot,final ApiCallback callback){
+        ApiService service = ServiceBuilder.getRetrofit().create(ApiService.class);
+
+        // The last argument is always the literal "insert", so callers cannot change it.
+        Call<ManualPaymentDetails> manualPaymentDetailsCall = service.getManualPaymentDetails(field1,field2,field3,field4,screenShot,"insert");
+        manualPaymentDetailsCall.enqueue(new Callback<ManualPaymentDetails>() {
+            @Override
+            public void onResponse(Call<ManualPaymentDetails> call, Response<ManualPaymentDetails> response) {
+                if (response.isSuccessful()) {
+                    callback.manualPaymentResponse(response.body(),"");
+                }
+                else{
+                    // Only the HTTP reason phrase is passed on here.
+                    callback.manualPaymentResponse(null,response.message().toString());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ManualPaymentDetails> call, Throwable t) {
+                callback.manualPaymentResponse(null,t.getMessage().toString());
+            }
+        });
+    }
+}

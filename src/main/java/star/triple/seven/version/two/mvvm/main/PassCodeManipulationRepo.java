@@ -1,0 +1,43 @@
+package star.triple.seven.version.two.mvvm.main;
+
+import androidx.annotation.NonNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import star.triple.seven.version.two.model.details.PassCodeManipulationDetails;
+import star.triple.seven.version.two.mvvm.common.ApiService;
+import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
+
+public class PassCodeManipulationRepo {
+
+    /**
+     * Called once per request: on a 2xx reply data is the parsed body and data2 is "", otherwise
+     * data is null and data2 carries the error text.
+     */
+    public interface ApiCallback{ void passCodeManipulationResponse(PassCodeManipulationDetails data, String data2); }
+    public static void userDetails(String mobile, String meid, String oldPin, String newPin,
+                                   ApiCallback mainActObj){
+        ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
+        Call<PassCodeManipulationDetails> userCall = apiService.PassCodeManipulation(mobile,meid,oldPin,newPin);
+        userCall.enqueue(new Callback<PassCodeManipulationDetails>() {
+            @Override
+            public void onResponse(@NonNull Call<PassCodeManipulationDetails> call, @NonNull Response<PassCodeManipulationDetails> response) {
+
+                // Statuses outside 200–299 take the else branch, and the error body is left
+                // unread.
+                if(response.isSuccessful())
+                    mainActObj.passCodeManipulationResponse(response.body(), "");
+                else
+                    mainActObj.passCodeManipulationResponse(null, response.message().toString());
+
+            }
+            @Override
+            public void onFailure(@NonNull Call<PassCodeManipulationDetails> call, @NonNull Throwable t) {
+                mainActObj.passCodeManipulationResponse(null, t.getMessage().toString());
+            }
+        });
+    }
+
+}

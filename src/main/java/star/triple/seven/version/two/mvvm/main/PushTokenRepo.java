@@ -1,0 +1,45 @@
+package star.triple.seven.version.two.mvvm.main;
+
+import androidx.annotation.NonNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import star.triple.seven.version.two.model.details.PushTokenDetails;
+import star.triple.seven.version.two.mvvm.common.ApiService;
+import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
+
+public class PushTokenRepo {
+
+    /**
+     * Sends the mobile and token pair. The outcome is reported once to callBack after this method
+     * has returned.
+     */
+    public static void postDeviceToken(String mobile, String token, ApiCallback callBack){
+
+        ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
+
+        Call<PushTokenDetails> tokenPostCall = apiService.postDeviceToken(mobile, token);
+        tokenPostCall.enqueue(new Callback<PushTokenDetails>() {
+            @Override
+            public void onResponse(@NonNull Call<PushTokenDetails> call, @NonNull Response<PushTokenDetails> response) {
+
+                // The reason phrase can be empty, so null data with "" in data2 can still mean a
+                // non-2xx status.
+                if(response.isSuccessful()) callBack.pushTokenResponse(response.body(), "");
+                else callBack.pushTokenResponse(null, response.message().toString());
+
+            }
+            @Override
+            public void onFailure(@NonNull Call<PushTokenDetails> call, @NonNull Throwable t) {
+                callBack.pushTokenResponse(null, t.getMessage().toString());
+
+            }
+        });
+
+    }
+
+    public interface ApiCallback{ void pushTokenResponse(PushTokenDetails data, String data2); }
+
+}

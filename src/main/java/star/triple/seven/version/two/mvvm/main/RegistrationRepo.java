@@ -1,0 +1,45 @@
+package star.triple.seven.version.two.mvvm.main;
+
+import androidx.annotation.NonNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import star.triple.seven.version.two.model.details.RegistrationDetails;
+import star.triple.seven.version.two.mvvm.common.ApiService;
+import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
+
+public class RegistrationRepo {
+
+    public static void postRegistration(String mobNUm, String name, String password, String referCode, ApiCallback callBack) {
+
+        ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
+        // The last two arguments are always sent as empty strings; only the first four come from
+        // the caller.
+        Call<RegistrationDetails> registrationCall = apiService.postRegistration(mobNUm, name, password, referCode, "", "");
+        registrationCall.enqueue(new Callback<RegistrationDetails>() {
+            @Override
+            public void onResponse(@NonNull Call<RegistrationDetails> call, @NonNull Response<RegistrationDetails> response) {
+
+                if(response.isSuccessful()) callBack.registrationReponse(response.body(), "");
+                else callBack.registrationReponse(null, response.message().toString());
+
+            }
+            // Connection or conversion error; data is null and data2 is the throwable's message.
+            @Override
+            public void onFailure(@NonNull Call<RegistrationDetails> call,@NonNull Throwable t) {
+
+                callBack.registrationReponse(null, t.getMessage().toString());
+
+            }
+        });
+
+    }
+
+    /**
+     * Reported once per request, with data set only on a 2xx status.
+     */
+    public interface ApiCallback{ void registrationReponse(RegistrationDetails data, String data2); }
+
+}

@@ -1,0 +1,38 @@
+package star.triple.seven.version.two.mvvm.main;
+
+import androidx.annotation.NonNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import star.triple.seven.version.two.model.details.SendOtpDetails;
+import star.triple.seven.version.two.mvvm.common.ApiService;
+import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
+
+public class SendOTPRepo {
+
+    /**
+     * data2 is "" only after a 2xx reply; every other outcome gives null data with a message.
+     */
+    public interface ApiCallBack{ void sendOtpResponse(SendOtpDetails data, String data2); }
+    public static void sendOtpDetails(String mobNo, String token, String meid,ApiCallBack mainActObj){
+        ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
+        Call<SendOtpDetails> otpcall = apiService.sendOtp(mobNo,token,meid);
+        otpcall.enqueue(new Callback<SendOtpDetails>() {
+            @Override
+            public void onResponse(@NonNull Call<SendOtpDetails> call, @NonNull Response<SendOtpDetails> response) {
+                // The callback fires once, either here or in onFailure, never both.
+                if(response.isSuccessful())  mainActObj.sendOtpResponse(response.body(), "");
+                else mainActObj.sendOtpResponse(null, response.message().toString());
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<SendOtpDetails> call, @NonNull Throwable t) {
+                // Reached when no HTTP reply was obtained or the body failed to convert.
+                mainActObj.sendOtpResponse(null, t.getMessage().toString());
+            }
+        });
+    }
+
+}

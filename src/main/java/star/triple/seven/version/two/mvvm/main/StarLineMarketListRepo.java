@@ -1,0 +1,42 @@
+package star.triple.seven.version.two.mvvm.main;
+
+import androidx.annotation.NonNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import star.triple.seven.version.two.model.details.StarLineMarketListDetails;
+import star.triple.seven.version.two.mvvm.common.ApiService;
+import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
+
+public class StarLineMarketListRepo {
+
+    public interface ApiCallback{ void StarLineMarketListResponse(StarLineMarketListDetails data1, String data2); }
+
+    /**
+     * Takes no request arguments. The list arrives asynchronously through
+     * StarLineMarketListResponse.
+     */
+    public static void getMarketDetailsList(ApiCallback callBack){
+        ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
+        Call<StarLineMarketListDetails> userCall = apiService.getStarLineMarket();
+        userCall.enqueue(new Callback<StarLineMarketListDetails>() {
+            @Override
+            public void onResponse(@NonNull Call<StarLineMarketListDetails> call, @NonNull Response<StarLineMarketListDetails> response) {
+
+                // Non-2xx statuses yield null data and the reason phrase, which may itself be
+                // empty.
+                if(response.isSuccessful()) callBack.StarLineMarketListResponse(response.body(), "");
+                else callBack.StarLineMarketListResponse(null, response.message().toString());
+
+            }
+            @Override
+            public void onFailure(@NonNull Call<StarLineMarketListDetails> call,@NonNull Throwable t) {
+                // Transport or conversion failure; data is null here too.
+                callBack.StarLineMarketListResponse(null, t.getMessage().toString());
+            }
+        });
+    }
+
+}

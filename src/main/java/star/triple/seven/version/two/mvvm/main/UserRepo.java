@@ -1,0 +1,42 @@
+package star.triple.seven.version.two.mvvm.main;
+
+import androidx.annotation.NonNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import star.triple.seven.version.two.model.details.UserDetails;
+import star.triple.seven.version.two.mvvm.common.ApiService;
+import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
+
+public class UserRepo {
+
+    /**
+     * One call per request. data is null whenever data2 carries an error, and it may also be null
+     * on an empty 2xx body.
+     */
+    public interface ApiCallback{ void userResponse(UserDetails data, String data2); }
+    public static void userDetails(String mobNo, ApiCallback mainActObj){
+        ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
+        // Asynchronous; userDetails returns before the reply arrives.
+        Call<UserDetails> userCall = apiService.UserDetails(mobNo);
+        userCall.enqueue(new Callback<UserDetails>() {
+            @Override
+            public void onResponse(@NonNull Call<UserDetails> call, @NonNull Response<UserDetails> response) {
+
+                if(response.isSuccessful())
+                    mainActObj.userResponse(response.body(), "");
+                else
+                    mainActObj.userResponse(null, response.message().toString());
+
+            }
+            @Override
+            public void onFailure(Call<UserDetails> call,Throwable t) {
+                // Transport or conversion failure.
+                mainActObj.userResponse(null, t.getMessage().toString());
+            }
+        });
+    }
+
+}

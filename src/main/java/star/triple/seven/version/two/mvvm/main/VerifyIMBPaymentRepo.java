@@ -1,0 +1,40 @@
+package star.triple.seven.version.two.mvvm.main;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import star.triple.seven.version.two.model.details.VerifyIMBPaymentDetails;
+import star.triple.seven.version.two.mvvm.common.ApiService;
+import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
+
+public class VerifyIMBPaymentRepo {
+
+    /**
+     * data is set only on a 2xx reply with data2 ""; otherwise it is null and data2 explains why.
+     */
+    public interface ApiCallback{ void verifyIMBPaymentResponse(VerifyIMBPaymentDetails data, String data2); }
+
+
+    /**
+     * Checks phone and txnId with the server asynchronously. The result comes once through
+     * callBack.
+     */
+    public static void VerifyIMBPayment(String phone, String txnId, ApiCallback callBack) {
+        ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
+        Call<VerifyIMBPaymentDetails> verifyIMBPaymentCall = apiService.verifyIMBPayment(phone,txnId);
+        verifyIMBPaymentCall.enqueue(new Callback<VerifyIMBPaymentDetails>() {
+            @Override
+            public void onResponse(Call<VerifyIMBPaymentDetails> call, Response<VerifyIMBPaymentDetails> response) {
+                if(response.isSuccessful()) callBack.verifyIMBPaymentResponse(response.body(), "");
+                else callBack.verifyIMBPaymentResponse(null, response.message().toString());
+            }
+            @Override
+            public void onFailure(Call<VerifyIMBPaymentDetails> call, Throwable t) {
+                // No HTTP reply arrived, or the body failed to convert.
+                callBack.verifyIMBPaymentResponse(null, t.getMessage().toString());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,45 @@
+package star.triple.seven.version.two.mvvm.main;
+
+import androidx.annotation.NonNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import star.triple.seven.version.two.model.details.WithdrawPointData;
+import star.triple.seven.version.two.mvvm.common.ApiService;
+import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
+
+public class WithdrawPointsRepo {
+
+    /**
+     * amount and authentication are passed as given. The outcome reaches callBack once, after this
+     * method returns.
+     */
+    public static void postWithdrawPoint(String amount, String authentication, ApiCallback callBack){
+
+        ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
+
+        Call<WithdrawPointData> withdrawCall = apiService.postWithdrawPoint(amount,authentication);
+        withdrawCall.enqueue(new Callback<WithdrawPointData>() {
+            @Override
+            public void onResponse(@NonNull Call<WithdrawPointData> call, @NonNull Response<WithdrawPointData> response) {
+
+                // Non-2xx statuses give null data, and the reason phrase in data2 may be empty.
+                if(response.isSuccessful()) callBack.withdrawPointResponse(response.body(), "");
+                else callBack.withdrawPointResponse(null, response.message().toString());
+
+            }
+            @Override
+            public void onFailure(@NonNull Call<WithdrawPointData> call, @NonNull Throwable t) {
+                // Reached on transport or conversion failure, also with null data.
+                callBack.withdrawPointResponse(null, t.getMessage().toString());
+            }
+
+        });
+
+    }
+
+    public interface ApiCallback{ void withdrawPointResponse(WithdrawPointData data, String data2); }
+
+}
