@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -52,7 +52,7 @@ public abstract class AppTest {
         Files.copy(Paths.get("stubs/server/data.json"), data, StandardCopyOption.REPLACE_EXISTING);
         server = new StubServer(data);
         Constants.domain = "http://127.0.0.1:" + server.start(0) + "/";
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().clear().commit();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         SharedData.clearData();
         SharedData.userData = null;
         SharedData.selectedMarket = null;

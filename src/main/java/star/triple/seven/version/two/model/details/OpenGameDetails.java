@@ -1,0 +1,20 @@
+package star.triple.seven.version.two.model.details;
+
+import com.google.gson.annotations.SerializedName;
+
+public class OpenGameDetails {
+
+    @SerializedName("status")
+    String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    @SerializedName("message")
+    String message;
+
+    public String getMessage() {
+        return message;
+    }
+}
