@@ -115,6 +115,8 @@ public class JackpotActivity extends AppCompatActivity implements ListViewAction
         if(delhiRateDetails != null && delhiRateDetails.getStatus().equalsIgnoreCase("success")){
             binding.tvName.setText(delhiRateDetails.getGameRateList().get(0).getGameName());
             binding.tvGameRate.setText(delhiRateDetails.getGameRateList().get(0).getGameAmount());
+            // The markets are requested once the rate is shown; DelhiMarketListResponse fills the grid.
+            DelhiMarketListRepo.getMarketDetailsList(this);
         }else{
             SharedData.toastError(this,"Something went wrong, please try again");
         }

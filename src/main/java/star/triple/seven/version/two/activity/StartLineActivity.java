@@ -76,16 +76,16 @@ public class StartLineActivity extends AppCompatActivity implements StarlineRate
     @Override
     public void onItemClick(int position) {
 
-        // Clears the other market selections and flags so GameListActivity sees only the Delhi
+        // Clears the other market selections and flags so GameListActivity sees only the Starline
         // market as selected.
         SharedData.selectedMarket = null;
-        SharedData.selectedStarLineMarket = null;
-        SharedData.calledFromStarline = false;
+        SharedData.selectedDelhiMarket = null;
+        SharedData.calledFromDelhiMarket = false;
 
-        // position is used as an index into delhiMarketList, which is filled by
-        // DelhiMarketListResponse.
-        SharedData.selectedDelhiMarket = delhiMarketList.get(position);
-        SharedData.calledFromDelhiMarket = true;
+        // position is used as an index into marketList, the list StarlineMarketListAdapter shows,
+        // which is filled by StarLineMarketListResponse.
+        SharedData.selectedStarLineMarket = marketList.get(position);
+        SharedData.calledFromStarline = true;
 
         startActivity(new Intent(StartLineActivity.this, GameListActivity.class));
         overridePendingTransition(R.anim.animate_fade_enter, R.anim.animate_fade_exit);

@@ -1,5 +1,8 @@
 package star.triple.seven.version.two.mvvm.common;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -16,6 +19,8 @@ public class ServiceBuilder {
             retrofit = new Retrofit.Builder()
                     .baseUrl(Constants.domain)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Replies reach the repos' callbacks on the main thread, as on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
