@@ -17,6 +17,7 @@ import star.triple.seven.version.two.R;
 import star.triple.seven.version.two.interfaces.ListViewActionsInterface;
 import star.triple.seven.version.two.model.DelhiMarket;
 import star.triple.seven.version.two.mvvm.common.SharedData;
+import star.triple.seven.version.two.utils.Constants;
 import star.triple.seven.version.two.utils.Utilities;
 
 /**
@@ -49,6 +50,7 @@ public class DelhiMarketListAdapter extends RecyclerView.Adapter<DelhiMarketList
         holder.tvName.setText(market.getMarketName());
         holder.tvTime.setText(market.getMarketOpenTime());
         holder.tvResult.setText(market.getDelhiNumber());
+        holder.tvChart.setOnClickListener(view -> delegate.resultChartButtonClicked(Constants.domain + "chart.php?type=delhi&market_id=" + market.getMarketId()));
 
         // Members whose status is not "active" (any case) get an invisible play area and no click
         // handler.
@@ -92,7 +94,7 @@ public class DelhiMarketListAdapter extends RecyclerView.Adapter<DelhiMarketList
     }
 
     public class Myclass extends RecyclerView.ViewHolder {
-        TextView tvTime, tvName, tvStatus, tvResult, tvPlay;
+        TextView tvTime, tvName, tvStatus, tvResult, tvPlay, tvChart;
         LinearLayout llPlay;
         ImageView imgPlay;
 
@@ -105,6 +107,7 @@ public class DelhiMarketListAdapter extends RecyclerView.Adapter<DelhiMarketList
             llPlay = itemView.findViewById(R.id.llPlay);
             imgPlay = itemView.findViewById(R.id.imgPlay);
             tvPlay = itemView.findViewById(R.id.tvPlay);
+            tvChart = itemView.findViewById(R.id.tvChart);
         }
     }
 }

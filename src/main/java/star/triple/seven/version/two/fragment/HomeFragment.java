@@ -365,11 +365,11 @@ public class HomeFragment extends Fragment implements ListViewActionsInterface ,
 
     @Override
     public void adminResponse(AdminDetails adminDetails, String err) {
-        // err must be non-null. The whole AdminDetails response is cached, while SharedData keeps
-        // only the first entry.
+        // err must be non-null. The first entry is kept in SharedData and cached, in the AdminData
+        // shape that every reader of keyAdminDetails expects.
         if (err.isEmpty() && !adminDetails.getAdminData().isEmpty()) {
             SharedData.adminData = adminDetails.getAdminData().get(0);
-            String strJson = gson.toJson(adminDetails);
+            String strJson = gson.toJson(SharedData.adminData);
             if (activity != null) {
                 SharedPrefs.setData(activity, SharedPrefs.keyAdminDetails, strJson);
             }
