@@ -40,7 +40,9 @@ public class BettingTest extends AppTest {
         server.setAdmin("isMpinEnable", "0");
         memberId = signIn("9876543210", "secret");
         server.creditWallet(memberId, 1000);
-        return follow(launch(SplashActivity.class), HomeActivity.class);
+        HomeActivity home = follow(launch(SplashActivity.class), HomeActivity.class);
+        waitUntil("the home tab", () -> home.findViewById(R.id.jackpotLy) != null);
+        return home;
     }
 
     /** The row of the list whose view textId shows text, scrolled into place. */

@@ -66,15 +66,15 @@ public class HomeTest extends AppTest {
         RecyclerView list = home.findViewById(R.id.marketListRv);
         waitUntil("the markets", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == expected.size());
         List<String> shown = new ArrayList<>();
-        View running = null;
+        int running = -1;
         for (int i = 0; i < expected.size(); i++) {
             int position = i;
             list.scrollToPosition(position);
             waitUntil("row " + i, () -> list.findViewHolderForAdapterPosition(position) != null);
             View row = list.findViewHolderForAdapterPosition(position).itemView;
             shown.add(((TextView) row.findViewById(R.id.tvName)).getText().toString());
-            if (running == null && "Running Now".equals(((TextView) row.findViewById(R.id.tvStatus)).getText().toString())) {
-                running = row.findViewById(R.id.llPlay);
+            if (running < 0 && "Running Now".equals(((TextView) row.findViewById(R.id.tvStatus)).getText().toString())) {
+                running = position;
             }
         }
         assertEquals(expected, shown);
@@ -85,7 +85,10 @@ public class HomeTest extends AppTest {
 
         // A running market opens the game list (past HomeFragment's one-second tap guard).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        running.performClick();
+        int play = running;
+        list.scrollToPosition(play);
+        waitUntil("the running market's row", () -> list.findViewHolderForAdapterPosition(play) != null);
+        list.findViewHolderForAdapterPosition(play).itemView.findViewById(R.id.llPlay).performClick();
         assertEquals(GameListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         // The profile tab shows the member.
