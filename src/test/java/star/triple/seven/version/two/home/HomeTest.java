@@ -54,9 +54,9 @@ public class HomeTest extends AppTest {
         TextView wallet = home.findViewById(R.id.walletTv);
         waitUntil("the balance", () -> wallet.getText().toString().equals("₹500"));
         JsonObject data = new Gson().fromJson(new FileReader("stubs/server/data.json"), JsonObject.class);
-        TextView notice = home.findViewById(R.id.noticeTv);
         String homeNotice = data.getAsJsonObject("admin").get("app_home_notice").getAsString();
-        waitUntil("the notice", () -> notice.getText().toString().equals(homeNotice));
+        waitUntil("the notice", () -> home.findViewById(R.id.noticeTv) != null
+                && ((TextView) home.findViewById(R.id.noticeTv)).getText().toString().equals(homeNotice));
 
         // Every market of the stand-in's data, in its order, and its banners.
         List<String> expected = new ArrayList<>();
