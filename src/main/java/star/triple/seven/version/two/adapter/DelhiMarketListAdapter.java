@@ -52,17 +52,26 @@ public class DelhiMarketListAdapter extends RecyclerView.Adapter<DelhiMarketList
         holder.tvResult.setText(market.getDelhiNumber());
         holder.tvChart.setOnClickListener(view -> delegate.resultChartButtonClicked(Constants.domain + "chart.php?type=delhi&market_id=" + market.getMarketId()));
 
+        bindPlay(context, holder.tvStatus, holder.llPlay, market.getMarketActiveStatus(), delegate, holder);
+    }
+
+    /**
+     * The status text and play area of a market row, by member and market status. MarketListAdapter
+     * binds its rows the same way.
+     */
+    static void bindPlay(Context context, TextView tvStatus, LinearLayout llPlay, String marketStatus,
+                         ListViewActionsInterface delegate, RecyclerView.ViewHolder holder) {
         // Members whose status is not "active" (any case) get an invisible play area and no click
         // handler.
         if (SharedData.profileDetails.getMember_status().equalsIgnoreCase("active")) {
             // Only a market marked "active" (any case) is shown as running and passes clicks to
             // the delegate.
-            if (market.getMarketActiveStatus().equalsIgnoreCase("active")) {
-                holder.tvStatus.setText("Running Now");
-                Utilities.animateText(holder.tvStatus, context);
-                holder.tvStatus.setTextColor(context.getColor(R.color.green));
+            if (marketStatus.equalsIgnoreCase("active")) {
+                tvStatus.setText("Running Now");
+                Utilities.animateText(tvStatus, context);
+                tvStatus.setTextColor(context.getColor(R.color.green));
 
-                holder.llPlay.setOnClickListener(new View.OnClickListener() {
+                llPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The absolute position is read at click time, so it matches the row's
@@ -71,11 +80,11 @@ public class DelhiMarketListAdapter extends RecyclerView.Adapter<DelhiMarketList
                     }
                 });
             } else {
-                holder.tvStatus.setText("Closed for Today");
-                holder.tvStatus.setTextColor(context.getColor(R.color.red));
+                tvStatus.setText("Closed for Today");
+                tvStatus.setTextColor(context.getColor(R.color.red));
 
                 // Closed markets keep the play area visible, but a tap only vibrates the phone.
-                holder.llPlay.setOnClickListener(new View.OnClickListener() {
+                llPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Utilities.vibratePhone(context);
@@ -84,7 +93,7 @@ public class DelhiMarketListAdapter extends RecyclerView.Adapter<DelhiMarketList
             }
         } else {
             // INVISIBLE rather than GONE keeps the space the play area takes in the row.
-            holder.llPlay.setVisibility(View.INVISIBLE);
+            llPlay.setVisibility(View.INVISIBLE);
         }
     }
 

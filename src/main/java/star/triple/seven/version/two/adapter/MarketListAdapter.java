@@ -16,9 +16,7 @@ import java.util.List;
 import star.triple.seven.version.two.R;
 import star.triple.seven.version.two.interfaces.ListViewActionsInterface;
 import star.triple.seven.version.two.model.Market;
-import star.triple.seven.version.two.mvvm.common.SharedData;
 import star.triple.seven.version.two.utils.Constants;
-import star.triple.seven.version.two.utils.Utilities;
 
 /**
  * Main market list of the home screen, in the manner of DelhiMarketListAdapter: play opens a
@@ -59,32 +57,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.My
             }
         });
 
-        if (SharedData.profileDetails.getMember_status().equalsIgnoreCase("active")) {
-            if (market.getMarketActiveStatus().equalsIgnoreCase("active")) {
-                holder.tvStatus.setText("Running Now");
-                Utilities.animateText(holder.tvStatus, context);
-                holder.tvStatus.setTextColor(context.getColor(R.color.green));
-
-                holder.llPlay.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        delegate.onItemClick(holder.getAbsoluteAdapterPosition());
-                    }
-                });
-            } else {
-                holder.tvStatus.setText("Closed for Today");
-                holder.tvStatus.setTextColor(context.getColor(R.color.red));
-
-                holder.llPlay.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        Utilities.vibratePhone(context);
-                    }
-                });
-            }
-        } else {
-            holder.llPlay.setVisibility(View.INVISIBLE);
-        }
+        DelhiMarketListAdapter.bindPlay(context, holder.tvStatus, holder.llPlay, market.getMarketActiveStatus(), delegate, holder);
     }
 
     @Override
