@@ -208,7 +208,7 @@ public class GameListActivity extends AppCompatActivity implements RecyclerViewD
         games.clear();
         for (GameRate rate : details.getGameRateList()) {
             Constants.GameType type = gameOf(rate.getGameName());
-            boolean needsOpen = type == Constants.GameType.JODI_DIGIT || type == Constants.GameType.HALF_SANGAM || type == Constants.GameType.FULL_SANGAM;
+            boolean needsOpen = type == Constants.GameType.JODI_DIGIT || isSangam(type);
             if (type != null && !(needsOpen && betType.equals("Close"))) {
                 rates.add(rate);
                 games.add(type);
@@ -241,7 +241,7 @@ public class GameListActivity extends AppCompatActivity implements RecyclerViewD
         gameType = type;
         SharedData.bettingData = new JsonObject();
         boolean pana = isPana(type);
-        boolean sangam = type == Constants.GameType.HALF_SANGAM || type == Constants.GameType.FULL_SANGAM;
+        boolean sangam = isSangam(type);
         boolean delhi = marketKind == Constants.SpecialGameType.DELHI;
 
         binding.tvGameName.setText(type.getGameName());
@@ -265,6 +265,10 @@ public class GameListActivity extends AppCompatActivity implements RecyclerViewD
 
     private boolean isPana(Constants.GameType type) {
         return type == Constants.GameType.SINGLE_PANA || type == Constants.GameType.DOUBLE_PANA || type == Constants.GameType.TRIPLE_PANA;
+    }
+
+    private boolean isSangam(Constants.GameType type) {
+        return type == Constants.GameType.HALF_SANGAM || type == Constants.GameType.FULL_SANGAM;
     }
 
     /** One cell per digit 0-9 above the pana list; tapping one shows that digit's panas. */
@@ -347,7 +351,7 @@ public class GameListActivity extends AppCompatActivity implements RecyclerViewD
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (gameType != Constants.GameType.HALF_SANGAM && gameType != Constants.GameType.FULL_SANGAM) {
+                if (!isSangam(gameType)) {
                     return;
                 }
                 SharedData.bettingData = new JsonObject();
@@ -410,7 +414,7 @@ public class GameListActivity extends AppCompatActivity implements RecyclerViewD
     private void submitClicked() {
         ArrayList<BetListModel> bets = currentBets();
         if (bets.isEmpty()) {
-            SharedData.toastWarning(this, gameType == Constants.GameType.HALF_SANGAM || gameType == Constants.GameType.FULL_SANGAM
+            SharedData.toastWarning(this, isSangam(gameType)
                     ? "Enter valid numbers and the amount" : "Enter the amount of at least one number");
             return;
         }
@@ -447,7 +451,7 @@ public class GameListActivity extends AppCompatActivity implements RecyclerViewD
 
     private void postBets(List<BetListModel> bets) {
         proDialog.ShowDialog();
-        if (gameType == Constants.GameType.HALF_SANGAM || gameType == Constants.GameType.FULL_SANGAM) {
+        if (isSangam(gameType)) {
             // A sangam is one bet, "first-second". The repo hands its arguments to postSangamGame in
             // its own order: given in this order they reach member_id, market_id, market_name,
             // game_name, game_id, choice_id, bat_number_sangam_one, bat_number_sangam_second,

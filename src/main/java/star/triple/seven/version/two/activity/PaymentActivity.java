@@ -54,6 +54,7 @@ public class PaymentActivity extends AppCompatActivity implements GatewayStatusR
      * true for the IMB gateway (verify_order_imb), false for Smart UPI (verify_order).
      */
     boolean imbGateway;
+    String gatewayUrl;
 
     ActivityResultLauncher<Intent> paymentWebLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
@@ -123,7 +124,6 @@ public class PaymentActivity extends AppCompatActivity implements GatewayStatusR
             showFailure(getString(R.string.funds_payment_failed), error);
             return;
         }
-        String gatewayUrl;
         if ("1".equals(gatewayStatusDetails.getIsGatewayEnable()) && "1".equals(SharedData.adminData.getImbupi())) {
             imbGateway = true;
             gatewayUrl = SharedData.adminData.getImbupi_url();
@@ -152,11 +152,7 @@ public class PaymentActivity extends AppCompatActivity implements GatewayStatusR
         }
         proDialog.DismissDialog();
         orderId = data.getTransection_id();
-        String url = SharedData.adminData.getImbupi_url();
-        if (!imbGateway) {
-            url = SharedData.adminData.getSmartupi_url();
-        }
-        url = url + (url.contains("?") ? "&" : "?") + "order_id=" + orderId + "&amount=" + points;
+        String url = gatewayUrl + (gatewayUrl.contains("?") ? "&" : "?") + "order_id=" + orderId + "&amount=" + points;
         binding.statusTv.setText(getString(R.string.funds_payment_waiting, orderId));
         paymentWebLauncher.launch(new Intent(this, PaymentWebActivity.class).putExtra("reurl", url).putExtra("order_id", orderId));
     }
