@@ -49,7 +49,7 @@ public class AccountJobsTest extends AppTest {
         RegistrationActivity r = registration();
         register(r, "Asha", MOBILE, "pass1");
         OTPActivity otp = follow(r, OTPActivity.class);
-        waitUntil("the code", () -> server.lastOtp(MOBILE) != null);
+        toast("Otp Send Successfully");
         typeOtp(otp, "1111".equals(server.lastOtp(MOBILE)) ? "2222" : "1111");
         toast("Otp Incorrect");
 
