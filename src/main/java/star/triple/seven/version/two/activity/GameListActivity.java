@@ -466,12 +466,12 @@ public class GameListActivity extends AppCompatActivity implements RecyclerViewD
             service.postDelhiGameDetails(betData(bets)).enqueue(new Callback<OpenGameDetails>() {
                 @Override
                 public void onResponse(Call<OpenGameDetails> call, Response<OpenGameDetails> response) {
-                    betsPosted(response.body(), response.isSuccessful() ? "" : response.message());
+                    betsPosted(response.body(), response.isSuccessful() ? "" : ServiceBuilder.errorText(response));
                 }
 
                 @Override
                 public void onFailure(Call<OpenGameDetails> call, Throwable t) {
-                    betsPosted(null, String.valueOf(t.getMessage()));
+                    betsPosted(null, ServiceBuilder.errorText(t));
                 }
             });
         } else {

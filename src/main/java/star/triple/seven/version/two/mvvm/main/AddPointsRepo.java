@@ -31,14 +31,14 @@ public class AddPointsRepo {
                     callback.addPointResponse(response.body(),"");
                 }
                 else {
-                    // For a non-2xx status this passes the HTTP reason phrase, which may be empty.
-                    callback.addPointResponse(null,response.message().toString());
+                    // For a non-2xx status this passes the HTTP reason phrase, or the code where it is empty.
+                    callback.addPointResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<AddPointData> call, Throwable t) {
-                callback.addPointResponse(null,t.getMessage().toString());
+                callback.addPointResponse(null,ServiceBuilder.errorText(t));
             }
         });
 

@@ -29,14 +29,14 @@ public class AdminRepo {
                    callBack.adminResponse(response.body(),"");
                }
                else {
-                   callBack.adminResponse(null,response.message().toString());
+                   callBack.adminResponse(null,ServiceBuilder.errorText(response));
                }
             }
 
             @Override
             public void onFailure(Call<AdminDetails> call, Throwable t) {
                 // Network and conversion errors arrive here, not in onResponse.
-                callBack.adminResponse(null,t.getMessage().toString());
+                callBack.adminResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

@@ -28,16 +28,16 @@ public class AppUpdateRepo {
                     callBack.appUpdateResponse(response.body(),"");
                 }
                 else {
-                    // An error status with an empty reason phrase yields null plus "". That looks
-                    // the same as an empty success.
-                    callBack.appUpdateResponse(null,response.message().toString());
+                    // An error status yields null plus its reason phrase, or its code where the
+                    // phrase is empty, so it never looks like an empty success.
+                    callBack.appUpdateResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<AppUpdateDetails> call, Throwable t) {
                 // Reached when no HTTP response was obtained.
-                callBack.appUpdateResponse(null,t.getMessage().toString());
+                callBack.appUpdateResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

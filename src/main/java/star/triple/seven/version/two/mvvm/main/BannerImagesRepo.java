@@ -30,14 +30,14 @@ public class BannerImagesRepo {
                    callBack.bannerImageResponse(response.body(),"");
                }
                else {
-                   // Only the status reason phrase is passed on. The error body is not read.
-                   callBack.bannerImageResponse(null,response.message().toString());
+                   // Only the status reason phrase (or code) is passed on. The error body is not read.
+                   callBack.bannerImageResponse(null,ServiceBuilder.errorText(response));
                }
             }
 
             @Override
             public void onFailure(Call<BannerImageDetails> call, Throwable t) {
-                callBack.bannerImageResponse(null,t.getMessage().toString());
+                callBack.bannerImageResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

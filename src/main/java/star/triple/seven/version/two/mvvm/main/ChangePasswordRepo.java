@@ -32,14 +32,14 @@ public class ChangePasswordRepo {
                     callback.changePasswordResponse(response.body(),"");
                 }
                 else {
-                    // Non-2xx replies give only the reason phrase here.
-                    callback.changePasswordResponse(null,response.message().toString());
+                    // Non-2xx replies give only the reason phrase (or code) here.
+                    callback.changePasswordResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<CommonResponseDetails> call, Throwable t) {
-                callback.changePasswordResponse(null,t.getMessage().toString());
+                callback.changePasswordResponse(null,ServiceBuilder.errorText(t));
             }
         });
 

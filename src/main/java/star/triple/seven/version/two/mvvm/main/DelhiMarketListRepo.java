@@ -31,14 +31,14 @@ public class DelhiMarketListRepo {
                     callback.DelhiMarketListResponse(response.body(),"");
                 }
                 else {
-                    callback.DelhiMarketListResponse(null,response.message().toString());
+                    callback.DelhiMarketListResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<DelhiMarketDetails> call, Throwable t) {
                 // Also reached when the body cannot be parsed.
-                callback.DelhiMarketListResponse(null,t.getMessage().toString());
+                callback.DelhiMarketListResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

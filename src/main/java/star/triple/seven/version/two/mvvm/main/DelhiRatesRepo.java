@@ -32,14 +32,14 @@ public class DelhiRatesRepo {
                     callback.delhiRateResponse(response.body(),"");
                 }
                 else {
-                    // On an error status, only the reason phrase is reported, and it may be empty.
-                    callback.delhiRateResponse(null,response.message().toString());
+                    // On an error status, only the reason phrase is reported, or the code where it is empty.
+                    callback.delhiRateResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<DelhiRateDetails> call, Throwable t) {
-                callback.delhiRateResponse(null,t.getMessage().toString());
+                callback.delhiRateResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

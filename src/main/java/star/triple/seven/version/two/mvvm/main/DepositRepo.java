@@ -29,14 +29,14 @@ public class DepositRepo {
                 if (response.isSuccessful()){
                     callBack.depositResponse(response.body(),"");
                 }else {
-                    // Error status replies keep no body. Only the reason phrase is passed on.
-                    callBack.depositResponse(null,response.message().toString());
+                    // Error status replies keep no body. Only the reason phrase (or code) is passed on.
+                    callBack.depositResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<DepositDetails> call, Throwable t) {
-                callBack.depositResponse(null,t.getMessage().toString());
+                callBack.depositResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

@@ -31,14 +31,14 @@ public class ForgetPasswordRepo {
                     callBack.forgetPasswordResponse(response.body(),"");
                 }
                 else {
-                    callBack.forgetPasswordResponse(null,response.message().toString());
+                    callBack.forgetPasswordResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<ForgatPasswordDetails> call, Throwable t) {
                 // Covers failures with no HTTP reply at all.
-                callBack.forgetPasswordResponse(null,t.getMessage().toString());
+                callBack.forgetPasswordResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

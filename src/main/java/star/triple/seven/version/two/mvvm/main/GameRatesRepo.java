@@ -30,15 +30,15 @@ public class GameRatesRepo {
                     callBack.gameRateResponse(response.body(),"");
                 }
                 else {
-                    // A non-2xx reply. The reason phrase may be empty, which makes this look like
-                    // an empty success.
-                    callBack.gameRateResponse(null,response.message().toString());
+                    // A non-2xx reply: its reason phrase, or its code where the phrase is empty,
+                    // so it never looks like an empty success.
+                    callBack.gameRateResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<GameRateData> call, Throwable t) {
-                callBack.gameRateResponse(null,t.getMessage().toString());
+                callBack.gameRateResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

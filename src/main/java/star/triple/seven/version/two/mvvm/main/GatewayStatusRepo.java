@@ -29,15 +29,15 @@ public class GatewayStatusRepo {
                     callBack.gatewayStatusResponse(response.body(),"");
                 }
                 else {
-                    // Reports the HTTP reason phrase only. The status code itself is not passed
-                    // on.
-                    callBack.gatewayStatusResponse(null,response.message().toString());
+                    // Reports the HTTP reason phrase; the status code only where the phrase is
+                    // empty.
+                    callBack.gatewayStatusResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<GatewayStatusDetails> call, Throwable t) {
-                callBack.gatewayStatusResponse(null,t.getMessage().toString());
+                callBack.gatewayStatusResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

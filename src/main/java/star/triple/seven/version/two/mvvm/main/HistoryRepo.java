@@ -61,14 +61,14 @@ public class HistoryRepo {
                    callBack.bettingHistoryResponse(response.body(),"");
                }
                else {
-                   // On an error status, only the reason phrase is passed on, and it may be empty.
-                   callBack.bettingHistoryResponse(null,response.message().toString());
+                   // On an error status, only the reason phrase is passed on, or the code where it is empty.
+                   callBack.bettingHistoryResponse(null,ServiceBuilder.errorText(response));
                }
             }
 
             @Override
             public void onFailure(Call<BettingHistoryDetails> call, Throwable t) {
-                callBack.bettingHistoryResponse(null,t.getMessage().toString());
+                callBack.bettingHistoryResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

@@ -31,14 +31,14 @@ public class LoginRepo {
                     callBack.loginResponse(response.body(),"");
                 }
                 else {
-                    callBack.loginResponse(null,response.message().toString());
+                    callBack.loginResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<LoginDetails> call, Throwable t) {
                 // No HTTP reply was obtained, or the reply could not be parsed.
-                callBack.loginResponse(null,t.getMessage().toString());
+                callBack.loginResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

@@ -31,14 +31,14 @@ public class ManualPaymentRepo {
                     callback.manualPaymentResponse(response.body(),"");
                 }
                 else{
-                    // Only the HTTP reason phrase is passed on here.
-                    callback.manualPaymentResponse(null,response.message().toString());
+                    // Only the HTTP reason phrase (or code) is passed on here.
+                    callback.manualPaymentResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<ManualPaymentDetails> call, Throwable t) {
-                callback.manualPaymentResponse(null,t.getMessage().toString());
+                callback.manualPaymentResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

@@ -32,13 +32,13 @@ public class MarketListRepo {
                     callBack.marketListResponse(response.body(),"");
                 }
                 else {
-                    callBack.marketListResponse(null,response.message().toString());
+                    callBack.marketListResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<MarketList> call, Throwable t) {
-                callBack.marketListResponse(null,t.getMessage().toString());
+                callBack.marketListResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

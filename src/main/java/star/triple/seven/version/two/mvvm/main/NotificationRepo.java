@@ -31,14 +31,14 @@ public class NotificationRepo {
                     callBack.notificationResponse(response.body(),"");
                 }
                 else {
-                    // For a non-2xx status this passes the reason phrase, which may be empty.
-                    callBack.notificationResponse(null,response.message().toString());
+                    // For a non-2xx status this passes the reason phrase, or the code where it is empty.
+                    callBack.notificationResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<NotificationData> call, Throwable t) {
-                callBack.notificationResponse(null,t.getMessage().toString());
+                callBack.notificationResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

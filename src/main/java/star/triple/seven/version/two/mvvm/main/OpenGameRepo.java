@@ -31,14 +31,14 @@ public class OpenGameRepo {
                     callBack.openGameResponse(response.body(),"");
                 }
                 else {
-                    callBack.openGameResponse(null,response.message().toString());
+                    callBack.openGameResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<OpenGameDetails> call, Throwable t) {
                 // Reached when no HTTP reply was obtained.
-                callBack.openGameResponse(null,t.getMessage().toString());
+                callBack.openGameResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

@@ -30,14 +30,14 @@ public class OpenStarlineGameRepo {
                     callBack.openStarlineGameResponse(response.body(),"");
                 }
                 else {
-                    // Only the reason phrase of the error status is passed on.
-                    callBack.openStarlineGameResponse(null,response.message().toString());
+                    // Only the reason phrase (or code) of the error status is passed on.
+                    callBack.openStarlineGameResponse(null,ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<OpenGameDetails> call, Throwable t) {
-                callBack.openStarlineGameResponse(null,t.getMessage().toString());
+                callBack.openStarlineGameResponse(null,ServiceBuilder.errorText(t));
             }
         });
     }

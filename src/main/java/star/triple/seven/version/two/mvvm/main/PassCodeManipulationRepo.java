@@ -30,12 +30,12 @@ public class PassCodeManipulationRepo {
                 if(response.isSuccessful())
                     mainActObj.passCodeManipulationResponse(response.body(), "");
                 else
-                    mainActObj.passCodeManipulationResponse(null, response.message().toString());
+                    mainActObj.passCodeManipulationResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<PassCodeManipulationDetails> call, @NonNull Throwable t) {
-                mainActObj.passCodeManipulationResponse(null, t.getMessage().toString());
+                mainActObj.passCodeManipulationResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

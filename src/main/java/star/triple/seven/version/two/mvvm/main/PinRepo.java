@@ -30,12 +30,12 @@ public class PinRepo {
                 if(response.isSuccessful())
                     mainActObj.pinResponse(response.body(), "");
                 else
-                    mainActObj.pinResponse(null, response.message().toString());
+                    mainActObj.pinResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(Call<PinDetails> call,Throwable t) {
-                mainActObj.pinResponse(null, t.getMessage().toString());
+                mainActObj.pinResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

@@ -27,12 +27,12 @@ public class ProfileRepo {
                 // A 2xx reply may still have an empty body, so data can be null even when data2 is
                 // "".
                 if(response.isSuccessful()) mainActObj.profileResponse(response.body(), "");
-                else mainActObj.profileResponse(null, response.message().toString());
+                else mainActObj.profileResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<ProfileDetails> call, @NonNull Throwable t) {
-                mainActObj.profileResponse(null, t.getMessage().toString());
+                mainActObj.profileResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

@@ -25,15 +25,15 @@ public class PushTokenRepo {
             @Override
             public void onResponse(@NonNull Call<PushTokenDetails> call, @NonNull Response<PushTokenDetails> response) {
 
-                // The reason phrase can be empty, so null data with "" in data2 can still mean a
-                // non-2xx status.
+                // A non-2xx status gives null data and its reason phrase, or its code where the
+                // phrase is empty, in data2.
                 if(response.isSuccessful()) callBack.pushTokenResponse(response.body(), "");
-                else callBack.pushTokenResponse(null, response.message().toString());
+                else callBack.pushTokenResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<PushTokenDetails> call, @NonNull Throwable t) {
-                callBack.pushTokenResponse(null, t.getMessage().toString());
+                callBack.pushTokenResponse(null, ServiceBuilder.errorText(t));
 
             }
         });

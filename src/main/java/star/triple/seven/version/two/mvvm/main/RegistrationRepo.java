@@ -23,14 +23,14 @@ public class RegistrationRepo {
             public void onResponse(@NonNull Call<RegistrationDetails> call, @NonNull Response<RegistrationDetails> response) {
 
                 if(response.isSuccessful()) callBack.registrationReponse(response.body(), "");
-                else callBack.registrationReponse(null, response.message().toString());
+                else callBack.registrationReponse(null, ServiceBuilder.errorText(response));
 
             }
             // Connection or conversion error; data is null and data2 is the throwable's message.
             @Override
             public void onFailure(@NonNull Call<RegistrationDetails> call,@NonNull Throwable t) {
 
-                callBack.registrationReponse(null, t.getMessage().toString());
+                callBack.registrationReponse(null, ServiceBuilder.errorText(t));
 
             }
         });

@@ -27,12 +27,12 @@ public class ResendOtpRepo {
             public void onResponse(@NonNull Call<ResendOtpDetails> call, @NonNull Response<ResendOtpDetails> response) {
 
                 if(response.isSuccessful()) mainActObj.resendOtpResponse(response.body(), "");
-                else mainActObj.resendOtpResponse(null, response.message().toString());
+                else mainActObj.resendOtpResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<ResendOtpDetails> call,@NonNull Throwable t) {
-                mainActObj.resendOtpResponse(null, t.getMessage().toString());
+                mainActObj.resendOtpResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

@@ -30,12 +30,12 @@ public class SangamGameRepo {
 
                 // data stays null on any non-2xx status.
                 if(response.isSuccessful()) mainActObj.sangamGameResponse(response.body(), "");
-                else mainActObj.sangamGameResponse(null, response.message().toString());
+                else mainActObj.sangamGameResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<SangamGameDetails> call, @NonNull Throwable t) {
-                mainActObj.sangamGameResponse(null, t.getMessage().toString());
+                mainActObj.sangamGameResponse(null, ServiceBuilder.errorText(t));
 
             }
         });

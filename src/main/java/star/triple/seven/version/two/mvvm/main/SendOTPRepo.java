@@ -24,13 +24,13 @@ public class SendOTPRepo {
             public void onResponse(@NonNull Call<SendOtpDetails> call, @NonNull Response<SendOtpDetails> response) {
                 // The callback fires once, either here or in onFailure, never both.
                 if(response.isSuccessful())  mainActObj.sendOtpResponse(response.body(), "");
-                else mainActObj.sendOtpResponse(null, response.message().toString());
+                else mainActObj.sendOtpResponse(null, ServiceBuilder.errorText(response));
             }
 
             @Override
             public void onFailure(@NonNull Call<SendOtpDetails> call, @NonNull Throwable t) {
                 // Reached when no HTTP reply was obtained or the body failed to convert.
-                mainActObj.sendOtpResponse(null, t.getMessage().toString());
+                mainActObj.sendOtpResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

@@ -25,16 +25,16 @@ public class StarLineMarketListRepo {
             @Override
             public void onResponse(@NonNull Call<StarLineMarketListDetails> call, @NonNull Response<StarLineMarketListDetails> response) {
 
-                // Non-2xx statuses yield null data and the reason phrase, which may itself be
-                // empty.
+                // Non-2xx statuses yield null data and the reason phrase, or the code where
+                // the phrase is empty.
                 if(response.isSuccessful()) callBack.StarLineMarketListResponse(response.body(), "");
-                else callBack.StarLineMarketListResponse(null, response.message().toString());
+                else callBack.StarLineMarketListResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<StarLineMarketListDetails> call,@NonNull Throwable t) {
                 // Transport or conversion failure; data is null here too.
-                callBack.StarLineMarketListResponse(null, t.getMessage().toString());
+                callBack.StarLineMarketListResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

@@ -27,13 +27,13 @@ public class StarlineRatesRepo {
 
                 // Even on success the body can be null, so check data rather than data2 alone.
                 if(response.isSuccessful()) callBack.starlineRateResponse(response.body(), "");
-                else callBack.starlineRateResponse(null, response.message().toString());
+                else callBack.starlineRateResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<StarLineRateDetails> call, @NonNull Throwable t) {
-                // Failure before a usable reply; data2 holds the exception's message.
-                callBack.starlineRateResponse(null, t.getMessage().toString());
+                // Failure before a usable reply; data2 holds the exception's message, or its name.
+                callBack.starlineRateResponse(null, ServiceBuilder.errorText(t));
 
             }
         });

@@ -26,15 +26,15 @@ public class TransactionIdRepo {
             public void onResponse(@NonNull Call<TransactionIdData> call, @NonNull Response<TransactionIdData> response) {
 
                 // Only 200–299 passes the body on; other statuses give null data and the HTTP
-                // reason phrase.
+                // reason phrase, or the code where it is empty.
                 if(response.isSuccessful()) callBack.transactionIdResponse(response.body(), "");
-                else callBack.transactionIdResponse(null, response.message().toString());
+                else callBack.transactionIdResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<TransactionIdData> call, @NonNull Throwable t) {
                 // Network or conversion failure, also with null data.
-                callBack.transactionIdResponse(null, t.getMessage().toString());
+                callBack.transactionIdResponse(null, ServiceBuilder.errorText(t));
 
             }
         });

@@ -32,12 +32,12 @@ public class UpdatePaymentDetailsRepo {
             public void onResponse(Call<CommonResponseDetails> call, Response<CommonResponseDetails> response) {
 
                 if(response.isSuccessful())  mainActObj.updatePaymentDetailsResponse(response.body(), "");
-                else mainActObj.updatePaymentDetailsResponse(null, response.message().toString());
+                else mainActObj.updatePaymentDetailsResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(Call<CommonResponseDetails> call,Throwable t) {
-                mainActObj.updatePaymentDetailsResponse(null, t.getMessage().toString());
+                mainActObj.updatePaymentDetailsResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }
@@ -53,12 +53,12 @@ public class UpdatePaymentDetailsRepo {
             public void onResponse(@NonNull Call<CommonResponseDetails> call, @NonNull Response<CommonResponseDetails> response) {
 
                 if(response.isSuccessful())  mainActObj.updatePaymentDetailsResponse(response.body(), "");
-                else mainActObj.updatePaymentDetailsResponse(null, response.message().toString());
+                else mainActObj.updatePaymentDetailsResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<CommonResponseDetails> call,@NonNull Throwable t) {
-                mainActObj.updatePaymentDetailsResponse(null, t.getMessage().toString());
+                mainActObj.updatePaymentDetailsResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

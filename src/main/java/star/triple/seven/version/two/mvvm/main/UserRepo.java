@@ -28,13 +28,13 @@ public class UserRepo {
                 if(response.isSuccessful())
                     mainActObj.userResponse(response.body(), "");
                 else
-                    mainActObj.userResponse(null, response.message().toString());
+                    mainActObj.userResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(Call<UserDetails> call,Throwable t) {
                 // Transport or conversion failure.
-                mainActObj.userResponse(null, t.getMessage().toString());
+                mainActObj.userResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

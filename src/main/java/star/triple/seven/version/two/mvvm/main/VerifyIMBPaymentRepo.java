@@ -27,12 +27,12 @@ public class VerifyIMBPaymentRepo {
             @Override
             public void onResponse(Call<VerifyIMBPaymentDetails> call, Response<VerifyIMBPaymentDetails> response) {
                 if(response.isSuccessful()) callBack.verifyIMBPaymentResponse(response.body(), "");
-                else callBack.verifyIMBPaymentResponse(null, response.message().toString());
+                else callBack.verifyIMBPaymentResponse(null, ServiceBuilder.errorText(response));
             }
             @Override
             public void onFailure(Call<VerifyIMBPaymentDetails> call, Throwable t) {
                 // No HTTP reply arrived, or the body failed to convert.
-                callBack.verifyIMBPaymentResponse(null, t.getMessage().toString());
+                callBack.verifyIMBPaymentResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

@@ -28,13 +28,13 @@ public class VerifyOtpForgetRepo {
             public void onResponse(@NonNull Call<VerifyOtpForgetDetails> call, @NonNull Response<VerifyOtpForgetDetails> response) {
 
                 if(response.isSuccessful()) mainActObj.verifyOtpForgetResponse(response.body(), "");
-                else mainActObj.verifyOtpForgetResponse(null, response.message().toString());
+                else mainActObj.verifyOtpForgetResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<VerifyOtpForgetDetails> call, @NonNull Throwable t) {
                 // Transport or conversion failure.
-                mainActObj.verifyOtpForgetResponse(null, t.getMessage().toString());
+                mainActObj.verifyOtpForgetResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

@@ -26,13 +26,13 @@ public class VerifyOtpRepo {
             public void onResponse(@NonNull Call<VerifyOtpDetails> call, @NonNull Response<VerifyOtpDetails> response) {
 
                 if(response.isSuccessful()) mainActObj.verifyOtpResponse(response.body(), "");
-                else mainActObj.verifyOtpResponse(null, response.message().toString());
+                else mainActObj.verifyOtpResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<VerifyOtpDetails> call, @NonNull Throwable t) {
                 // Reached when no HTTP reply arrived or conversion failed.
-                mainActObj.verifyOtpResponse(null, t.getMessage().toString());
+                mainActObj.verifyOtpResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

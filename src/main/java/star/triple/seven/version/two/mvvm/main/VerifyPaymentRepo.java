@@ -25,11 +25,11 @@ public class VerifyPaymentRepo {
             @Override
             public void onResponse(Call<VerifyPaymentDetails> call, Response<VerifyPaymentDetails> response) {
                 if(response.isSuccessful()) callBack.verifyPaymentResponse(response.body(), "");
-                else callBack.verifyPaymentResponse(null, response.message().toString());
+                else callBack.verifyPaymentResponse(null, ServiceBuilder.errorText(response));
             }
             @Override
             public void onFailure(Call<VerifyPaymentDetails> call, Throwable t) {
-                callBack.verifyPaymentResponse(null, t.getMessage().toString());
+                callBack.verifyPaymentResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

@@ -25,15 +25,15 @@ public class WithdrawPointsRepo {
             @Override
             public void onResponse(@NonNull Call<WithdrawPointData> call, @NonNull Response<WithdrawPointData> response) {
 
-                // Non-2xx statuses give null data, and the reason phrase in data2 may be empty.
+                // Non-2xx statuses give null data, and the reason phrase (or code) in data2.
                 if(response.isSuccessful()) callBack.withdrawPointResponse(response.body(), "");
-                else callBack.withdrawPointResponse(null, response.message().toString());
+                else callBack.withdrawPointResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<WithdrawPointData> call, @NonNull Throwable t) {
                 // Reached on transport or conversion failure, also with null data.
-                callBack.withdrawPointResponse(null, t.getMessage().toString());
+                callBack.withdrawPointResponse(null, ServiceBuilder.errorText(t));
             }
 
         });

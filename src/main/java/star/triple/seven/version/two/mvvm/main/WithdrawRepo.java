@@ -30,13 +30,13 @@ public class WithdrawRepo {
                 if(response.isSuccessful()){
                     callBack.withdrawResponse(response.body(), "");
                 }else{
-                    callBack.withdrawResponse(null, response.message().toString());
+                    callBack.withdrawResponse(null, ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<WithdrawDetails> call, Throwable t) {
-                callBack.withdrawResponse(null, t.getMessage().toString());
+                callBack.withdrawResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

@@ -29,13 +29,13 @@ public class sendOtpForgetRepo {
                 if(response.isSuccessful()){
                     callBack.senOtpForgetResponse(response.body(), "");
                 }else{
-                    callBack.senOtpForgetResponse(null, response.message().toString());
+                    callBack.senOtpForgetResponse(null, ServiceBuilder.errorText(response));
                 }
             }
 
             @Override
             public void onFailure(Call<SendOtpForgetDetails> call, Throwable t) {
-                callBack.senOtpForgetResponse(null, t.getMessage().toString());
+                callBack.senOtpForgetResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }
