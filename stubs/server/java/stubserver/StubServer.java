@@ -407,26 +407,25 @@ public class StubServer {
     }
 
     /**
-     * status "0" sends (or resends) a code, status "1" verifies field otp. With username and
-     * mobileNum (sign-up) an already registered mobile gets status "Incorrect"; with mobileNum only
-     * (forgot password) or username only (a member's login OTP) the code goes to that member.
+     * status "0" sends (or resends) a code to mobileNum, status "1" verifies field otp. A registered
+     * mobile sent with another username (a sign-up) gets status "Incorrect"; with the member's own
+     * name (a member's login OTP) or with no username (forgot password) the code goes to the member.
      */
     private JsonObject registrationOtp(Form f) {
         String name = f.get("username"), mobile = f.get("mobileNum");
-        Member known = mobile.isEmpty() ? byName(name) : byMobile(mobile);
-        String target = mobile.isEmpty() ? (known == null ? "" : known.mobile) : mobile;
+        Member known = byMobile(mobile);
         if ("1".equals(f.get("status"))) {
-            if (!otpMatches(target, f.get("otp"))) return fail("Otp Incorrect");
-            verifiedMobiles.add(target);
-            return ok("Otp verified", "mobile", target);
+            if (!otpMatches(mobile, f.get("otp"))) return fail("Otp Incorrect");
+            verifiedMobiles.add(mobile);
+            return ok("Otp verified", "mobile", mobile);
         }
         if (!"0".equals(f.get("status"))) return fail("Unknown status");
-        if (!name.isEmpty() && !mobile.isEmpty() && known != null) {
+        if (!name.isEmpty() && known != null && !name.equals(known.name)) {
             return obj("status", "Incorrect", "message", "User already exist", "Message", "User already exist", "msg", "User already exist");
         }
-        if (!target.matches("\\d{10}")) return fail("Enter a valid mobile number");
-        makeOtp(target);
-        return ok("Otp sent", "mobile", target);
+        if (!mobile.matches("\\d{10}")) return fail("Enter a valid mobile number");
+        makeOtp(mobile);
+        return ok("Otp sent", "mobile", mobile);
     }
 
     private JsonObject forgotSendOtp(Form f) {
@@ -805,12 +804,6 @@ public class StubServer {
     private Member byMobile(String mobile) {
         for (Member m : members.values()) if (m.mobile.equals(mobile)) return m;
         return null;
-    }
-
-    private Member byName(String name) {
-        Member found = null;
-        for (Member m : members.values()) if (!name.isEmpty() && m.name.equalsIgnoreCase(name)) found = m;
-        return found;
     }
 
     private Member requireMember(String id) {

@@ -71,8 +71,11 @@ public class AddFundActivity extends AppCompatActivity implements ProfileRepo.Ap
         // A TextView only scrolls a MARQUEE while it is selected.
         binding.noticeTv.setSelected(true);
         binding.noticeTv.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        binding.walletTv.setText(getString(R.string.rs)+SharedData.profileDetails.getMember_wallet_balance());
-        binding.phoneNumberTv.setText(SharedData.profileDetails.getMember_mobile());
+        // With no profile cached yet, the wallet is shown once profileResponse brings one.
+        if (SharedData.profileDetails != null) {
+            binding.walletTv.setText(getString(R.string.rs)+SharedData.profileDetails.getMember_wallet_balance());
+            binding.phoneNumberTv.setText(SharedData.profileDetails.getMember_mobile());
+        }
 
         binding.contactUsTv.setText(Html.fromHtml("<font color=#000000>Any Issues?</font> <font color=#FF0000>Contact Us</font>"));
         binding.contactUsTv.setOnClickListener(new View.OnClickListener() {
@@ -345,11 +348,12 @@ public class AddFundActivity extends AppCompatActivity implements ProfileRepo.Ap
     }
 
     /**
-     * Persists the first profile record for later screen loads.
+     * Keeps the first profile record in memory and persists it for later screen loads.
      */
     @Override
     public void profileResponse(ProfileDetails profileDetails, String errorMsg) {
         if (errorMsg.isEmpty()) {
+            SharedData.profileDetails = profileDetails.getProfile_details().get(0);
             String gsonString = gson.toJson(profileDetails.getProfile_details().get(0));
             SharedPrefs.setData(AddFundActivity.this,SharedPrefs.keyProfileDetails,gsonString);
             binding.walletTv.setText(getString(R.string.rs)+SharedData.profileDetails.getMember_wallet_balance());

@@ -32,6 +32,7 @@ public class ForgetLoginOtpActivity extends AppCompatActivity implements VerifyO
     ProDialog proDialog;
     int count = 30;
     String memberId;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,11 +123,10 @@ public class ForgetLoginOtpActivity extends AppCompatActivity implements VerifyO
             public void afterTextChanged(Editable s) {
                 // The parts are joined in box order, e.g. "1","2","3","4" gives "1234".
                 otp = binding.otpOne.getText().toString() + binding.otpTwo.getText().toString() + binding.otpThree.getText().toString() + binding.otpFour.getText().toString();
-                // The request is skipped only when all four boxes are empty, so a partly filled
-                // code is still sent. This runs on every change to the last box, deletions
-                // included.
-                if (binding.otpOne.getText().toString().isEmpty() && binding.otpTwo.getText().toString().isEmpty() &&
-                        binding.otpThree.getText().toString().isEmpty() && binding.otpFour.getText().toString().isEmpty()) {
+                // The request is skipped while any box is empty, so only a whole code is sent.
+                // This runs on every change to the last box, deletions included.
+                if (binding.otpOne.getText().toString().isEmpty() || binding.otpTwo.getText().toString().isEmpty() ||
+                        binding.otpThree.getText().toString().isEmpty() || binding.otpFour.getText().toString().isEmpty()) {
                     SharedData.toastError(ForgetLoginOtpActivity.this, "Please enter OTP");
                 } else {
                     proDialog.ShowDialog();
@@ -140,8 +140,8 @@ public class ForgetLoginOtpActivity extends AppCompatActivity implements VerifyO
             @Override
             public void onClick(View v) {
                 otp = binding.otpOne.getText().toString() + binding.otpTwo.getText().toString() + binding.otpThree.getText().toString() + binding.otpFour.getText().toString();
-                if (binding.otpOne.getText().toString().isEmpty() && binding.otpTwo.getText().toString().isEmpty() &&
-                        binding.otpThree.getText().toString().isEmpty() && binding.otpFour.getText().toString().isEmpty()) {
+                if (binding.otpOne.getText().toString().isEmpty() || binding.otpTwo.getText().toString().isEmpty() ||
+                        binding.otpThree.getText().toString().isEmpty() || binding.otpFour.getText().toString().isEmpty()) {
                     SharedData.toastError(ForgetLoginOtpActivity.this, "Please enter OTP");
                 } else {
                     proDialog.ShowDialog();
@@ -164,7 +164,7 @@ public class ForgetLoginOtpActivity extends AppCompatActivity implements VerifyO
         count = 30;
         // The label shows count, which drops by one per tick from 30, rather than reading
         // millisUntilFinished.
-        new CountDownTimer(31000, 1000) {
+        timer = new CountDownTimer(31000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.remainingTv.setText(Html.fromHtml("<font color=#ACADB7>Time Remaining: </font>"
@@ -184,6 +184,12 @@ public class ForgetLoginOtpActivity extends AppCompatActivity implements VerifyO
                 binding.resendOtpTv.setText("Resend");
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -160,8 +160,9 @@ public class LoginActivity extends AppCompatActivity implements AdminRepo.ApiCal
             if (!"".equals(SharedPrefs.getData(this, SharedPrefs.keyProfileDetails))) {
                 SharedData.profileDetails = gson.fromJson(SharedPrefs.getData(LoginActivity.this, SharedPrefs.keyProfileDetails), ProfileData.class);
             }
-            // An MPin flag of "0" goes straight to home; any other value goes to the MPin screen.
-            if (adminDetails.getAdminData().get(0).getIsMpinEnable().equals("0")) {
+            // An MPin flag of "0" goes straight to home; any other value, or no admin data at all,
+            // goes to the MPin screen.
+            if (SharedData.adminData != null && SharedData.adminData.getIsMpinEnable().equals("0")) {
                 startActivity(new Intent(LoginActivity.this, HomeActivity.class));
                 overridePendingTransition(R.anim.animate_fade_enter, R.anim.animate_fade_exit);
                 finish();
@@ -196,7 +197,7 @@ public class LoginActivity extends AppCompatActivity implements AdminRepo.ApiCal
                 ProfileRepo.getProfileDetails(SharedData.loginDetails.getMember_id(), this);
             } else {
                 dialog.DismissDialog();
-                SharedData.toastError(this, error);
+                SharedData.toastError(this, loginDetails.getMessage());
             }
         } else {
             dialog.DismissDialog();

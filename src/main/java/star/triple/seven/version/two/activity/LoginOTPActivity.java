@@ -34,6 +34,7 @@ public class LoginOTPActivity extends AppCompatActivity implements VerifyOtpRepo
     String otp;
     String mobile;
     int count = 30;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +43,7 @@ public class LoginOTPActivity extends AppCompatActivity implements VerifyOtpRepo
         setContentView(binding.getRoot());
 
         // SharedData.loginDetails must be set before this screen starts.
+        mobile = SharedData.loginDetails.getMobile();
         binding.etUserMobile.setText("Please enter the otp sent on " + SharedData.loginDetails.getMobile());
         proDialog = new ProDialog(LoginOTPActivity.this);
 
@@ -120,11 +122,10 @@ public class LoginOTPActivity extends AppCompatActivity implements VerifyOtpRepo
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Any change in the last box starts verification unless all four boxes are empty,
-                // so a partly filled code is also sent.
+                // Any change in the last box starts verification once all four boxes are filled.
                 otp = binding.otpOne.getText().toString() + binding.otpTwo.getText().toString() +
                         binding.otpThree.getText().toString() + binding.otpFour.getText().toString();
-                if (binding.otpOne.getText().toString().isEmpty() && binding.otpTwo.getText().toString().isEmpty() && binding.otpThree.getText().toString().isEmpty() && binding.otpFour.getText().toString().isEmpty()) {
+                if (binding.otpOne.getText().toString().isEmpty() || binding.otpTwo.getText().toString().isEmpty() || binding.otpThree.getText().toString().isEmpty() || binding.otpFour.getText().toString().isEmpty()) {
                     SharedData.toastError(LoginOTPActivity.this, "Please enter OTP");
                 } else {
                     proDialog.ShowDialog();
@@ -143,7 +144,7 @@ public class LoginOTPActivity extends AppCompatActivity implements VerifyOtpRepo
             public void onClick(View v) {
                 otp = binding.otpOne.getText().toString() + binding.otpTwo.getText().toString() +
                         binding.otpThree.getText().toString() + binding.otpFour.getText().toString();
-                if (binding.otpOne.getText().toString().isEmpty() && binding.otpTwo.getText().toString().isEmpty() && binding.otpThree.getText().toString().isEmpty() && binding.otpFour.getText().toString().isEmpty()) {
+                if (binding.otpOne.getText().toString().isEmpty() || binding.otpTwo.getText().toString().isEmpty() || binding.otpThree.getText().toString().isEmpty() || binding.otpFour.getText().toString().isEmpty()) {
                     SharedData.toastError(LoginOTPActivity.this, "Please enter OTP");
                 } else {
                     proDialog.ShowDialog();
@@ -172,7 +173,7 @@ public class LoginOTPActivity extends AppCompatActivity implements VerifyOtpRepo
         count = 30;
         // The extra second over 30 lets the display start at 30 and count down about once a second
         // before onFinish.
-        new CountDownTimer(31000, 1000) {
+        timer = new CountDownTimer(31000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.remainingTv.setVisibility(View.VISIBLE);
@@ -208,6 +209,12 @@ public class LoginOTPActivity extends AppCompatActivity implements VerifyOtpRepo
         } else {
             SharedData.toastError(this, "Otp Incorrect");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -40,6 +40,7 @@ public class OTPActivity extends AppCompatActivity implements VerifyOtpRepo.ApiC
     String name, mobile, mpin, otp, pass;
     Gson gson = new Gson();
     int count = 30;
+    CountDownTimer timer;
     ProDialog proDialog;
 
     @Override
@@ -146,8 +147,8 @@ public class OTPActivity extends AppCompatActivity implements VerifyOtpRepo.ApiC
 
                 otp = binding.otpOne.getText().toString() + binding.otpTwo.getText().toString() + binding.otpThree.getText().toString() + binding.otpFour.getText().toString();
 
-                if (binding.otpOne.getText().toString().isEmpty() && binding.otpTwo.getText().toString().isEmpty() &&
-                        binding.otpThree.getText().toString().isEmpty() && binding.otpFour.getText().toString().isEmpty()) {
+                if (binding.otpOne.getText().toString().isEmpty() || binding.otpTwo.getText().toString().isEmpty() ||
+                        binding.otpThree.getText().toString().isEmpty() || binding.otpFour.getText().toString().isEmpty()) {
 
                     SharedData.toastError(OTPActivity.this, "Please enter OTP");
 
@@ -162,8 +163,8 @@ public class OTPActivity extends AppCompatActivity implements VerifyOtpRepo.ApiC
         binding.verifyTv.setOnClickListener(view -> {
             otp = binding.otpOne.getText().toString() + binding.otpTwo.getText().toString() + binding.otpThree.getText().toString() + binding.otpFour.getText().toString();
 
-            if (binding.otpOne.getText().toString().isEmpty() && binding.otpTwo.getText().toString().isEmpty() &&
-                    binding.otpThree.getText().toString().isEmpty() && binding.otpFour.getText().toString().isEmpty()) {
+            if (binding.otpOne.getText().toString().isEmpty() || binding.otpTwo.getText().toString().isEmpty() ||
+                    binding.otpThree.getText().toString().isEmpty() || binding.otpFour.getText().toString().isEmpty()) {
 
                 SharedData.toastError(OTPActivity.this, "Please enter OTP");
 
@@ -174,6 +175,12 @@ public class OTPActivity extends AppCompatActivity implements VerifyOtpRepo.ApiC
         });
 
         binding.resendOtpTv.setOnClickListener(view -> ResendOtpRepo.resendOtpDetails(name, mobile, "0", OTPActivity.this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -198,7 +205,7 @@ public class OTPActivity extends AppCompatActivity implements VerifyOtpRepo.ApiC
 
         count = 30;
 
-        new CountDownTimer(31000, 1000) {
+        timer = new CountDownTimer(31000, 1000) {
             @Override
             public void onTick(long l) {
 

@@ -100,6 +100,7 @@ public class PaymentWebActivity extends AppCompatActivity {
             intent.putExtra("result", "fail");
             intent.putExtra("order_id", "");
             setResult(RESULT_OK, intent);
+            finish();
         }
     }
 

@@ -91,7 +91,8 @@ public class QRPaymentActivity extends AppCompatActivity
         });
 
     // Admin settings cached in prefs replace whatever SharedData held. When nothing is cached,
-    // Gson gives null and the settings are fetched from the server instead.
+    // Gson gives null and the settings are fetched from the server instead; adminResponse then
+    // shows the notice and the QR code.
     SharedData.adminData =
         gson.fromJson(SharedPrefs.getData(this, SharedPrefs.keyAdminDetails), AdminData.class);
 
@@ -118,9 +119,11 @@ public class QRPaymentActivity extends AppCompatActivity
           }
         });
 
-    Glide.with(this)
-        .load(Constants.domain + "uploads/images/" + SharedData.adminData.getUpi_qr())
-        .into(binding.qrImg);
+    if (SharedData.adminData != null) {
+      Glide.with(this)
+          .load(Constants.domain + "uploads/images/" + SharedData.adminData.getUpi_qr())
+          .into(binding.qrImg);
+    }
 
     binding.sendReqBtn.setOnClickListener(
         new View.OnClickListener() {
@@ -187,7 +190,11 @@ public class QRPaymentActivity extends AppCompatActivity
     if (result.isEmpty()) {
       String jsonAdmin = gson.toJson(response.getAdminData().get(0));
       SharedPrefs.setData(QRPaymentActivity.this, SharedPrefs.keyAdminDetails, jsonAdmin);
+      SharedData.adminData = response.getAdminData().get(0);
       binding.addPointNoticeTv.setText(SharedData.adminData.getManual_payment_notice());
+      Glide.with(this)
+          .load(Constants.domain + "uploads/images/" + SharedData.adminData.getUpi_qr())
+          .into(binding.qrImg);
     } else {
       SharedData.toastError(QRPaymentActivity.this, "Please try again");
     }
@@ -200,7 +207,7 @@ public class QRPaymentActivity extends AppCompatActivity
   public void onRequestPermissionsResult(
       int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (requestCode == -1) {
+    if (requestCode == 1) {
       if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           new QRPaymentActivity.DownloadsImage()
@@ -249,6 +256,7 @@ public class QRPaymentActivity extends AppCompatActivity
    * Fetches the QR image off the main thread and saves it as a PNG under Downloads/ExampleApp.
    */
   class DownloadsImage extends AsyncTask<String, Void, Void> {
+    boolean saved;
 
     @Override
     protected Void doInBackground(String... strings) {
@@ -283,7 +291,7 @@ public class QRPaymentActivity extends AppCompatActivity
       }
 
       try {
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+        saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
         fout.flush();
         fout.close();
         // The media scan registers the new file so gallery apps can list it. The completion
@@ -297,6 +305,13 @@ public class QRPaymentActivity extends AppCompatActivity
               public void onScanCompleted(String path, Uri uri) {}
             });
       } catch (Exception e) {
+      } finally {
+        // Closes the file also when the download or the compression failed.
+        try {
+          if (fout != null) fout.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
       }
       return null;
     }
@@ -304,7 +319,11 @@ public class QRPaymentActivity extends AppCompatActivity
     @Override
     protected void onPostExecute(Void aVoid) {
       super.onPostExecute(aVoid);
-      SharedData.toastSuccess(QRPaymentActivity.this, "Image Saved!");
+      if (saved) {
+        SharedData.toastSuccess(QRPaymentActivity.this, "Image Saved!");
+      } else {
+        SharedData.toastError(QRPaymentActivity.this, "QR image could not be saved");
+      }
     }
   }
 }

@@ -169,6 +169,7 @@ public class RegistrationActivity extends AppCompatActivity
 
     } else {
       SharedData.toastError(this, result);
+      proDialog.DismissDialog();
     }
   }
 

@@ -118,7 +118,8 @@ public class SplashActivity extends AppCompatActivity implements AdminRepo.ApiCa
     @Override
     public void adminResponse(AdminDetails adminDetails, String error) {
 
-        // The dialog is dismissed whatever the outcome. On error nothing further is requested.
+        // The dialog is dismissed whatever the outcome. On error the reason is shown and nothing
+        // further is requested.
         proDialog.DismissDialog();
 
         if (error.isEmpty()) {
@@ -158,6 +159,8 @@ public class SplashActivity extends AppCompatActivity implements AdminRepo.ApiCa
                 loadSplashScreen(intent);
 
             }
+        } else {
+            SharedData.toastError(this, error);
         }
 
 

@@ -13,13 +13,20 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import star.triple.seven.version.two.R;
 import star.triple.seven.version.two.activity.*;
 import star.triple.seven.version.two.testsupport.AppTest;
+import star.triple.seven.version.two.utils.Constants;
 
 /** The account jobs, each from the app's start against the server stand-in. */
 public class AccountJobsTest extends AppTest {
@@ -40,6 +47,13 @@ public class AccountJobsTest extends AppTest {
         MPinActivity pin = follow(r, MPinActivity.class);
         type(pin, R.id.etMpin, "1234");
         follow(pin, HomeActivity.class);
+
+        // With the server gone, the failure is shown and the screen is free again.
+        forgetSession();
+        r = registration();
+        server.stop();
+        register(r, "Mina", "9876543212", "pass3");
+        waitUntil("the failure to close the dialog", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -65,12 +79,35 @@ public class AccountJobsTest extends AppTest {
         forgetSession();
         LoginActivity login = login();
         logIn(login, MOBILE, "wrong1");
-        toast("Please try again");
+        toast("Invalid mobile number or password");
         assertNull(shadowOf(login).getNextStartedActivity());
         logIn(login, MOBILE, "secret1");
         follow(login, HomeActivity.class);
 
         follow(launch(SplashActivity.class), HomeActivity.class);
+    }
+
+    @Test
+    public void startAndSavedSessionGetPastAServerError() throws IOException {
+        server.setAdmin("isMpinEnable", "0");
+        signIn(MOBILE, "secret1");
+        // Every call answered with status 520 and an empty reason phrase.
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(520, -1);
+            exchange.close();
+        });
+        failing.start();
+        Constants.domain = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+        try {
+            SplashActivity splash = launch(SplashActivity.class);
+            toast("HTTP 520");
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            // The login screen restores the saved session without admin details, behind the MPIN.
+            follow(launch(LoginActivity.class), MPinActivity.class);
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test
@@ -108,6 +145,9 @@ public class AccountJobsTest extends AppTest {
         ForgetLoginOtpActivity otp = follow(forget, ForgetLoginOtpActivity.class);
         typeOtp(otp, "1111".equals(server.lastOtp(MOBILE)) ? "2222" : "1111");
         toast("Otp Incorrect");
+        // Deleting the last digit sends nothing: the code is incomplete.
+        type(otp, R.id.otpFour, "");
+        toast("Please enter OTP");
         typeOtp(otp, server.lastOtp(MOBILE));
         ForgotActivity reset = follow(otp, ForgotActivity.class);
         type(reset, R.id.etMPin, "new2");
@@ -116,7 +156,7 @@ public class AccountJobsTest extends AppTest {
 
         login = follow(reset, LoginActivity.class);
         logIn(login, MOBILE, "old1");
-        toast("Please try again");
+        toast("Invalid mobile number or password");
         logIn(login, MOBILE, "new2");
         follow(login, HomeActivity.class);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -37,6 +38,7 @@ import star.triple.seven.version.two.activity.SplashActivity;
 import star.triple.seven.version.two.activity.WithdrawActivity;
 import star.triple.seven.version.two.activity.WithdrawHistoryActivity;
 import star.triple.seven.version.two.mvvm.common.SharedData;
+import star.triple.seven.version.two.mvvm.common.SharedPrefs;
 import star.triple.seven.version.two.testsupport.AppTest;
 
 /** Deposits (manual and gateway), withdrawals, their histories and the bank/UPI details. */
@@ -122,6 +124,14 @@ public class FundsTest extends AppTest {
     @Test
     public void depositAndWithdrawChecksRefuseBadAmountsAndIds() {
         HomeActivity home = home(1000);
+        // Opened before any profile is cached: the balance comes with the fetched profile.
+        waitUntil("home's balance", () -> HomeActivity.walletTv.getText().toString().equals("₹1000"));
+        long settled = System.currentTimeMillis() + 1500;
+        waitUntil("home's other replies", () -> System.currentTimeMillis() > settled);
+        SharedPrefs.setData(home, SharedPrefs.keyProfileDetails, "");
+        TextView wallet = launch(AddFundActivity.class).findViewById(R.id.walletTv);
+        waitUntil("the fetched balance", () -> wallet.getText().toString().equals("₹1000"));
+
         home.findViewById(R.id.addPointLy).performClick();
         AddFundActivity addFund = follow(home, AddFundActivity.class);
         tap(addFund, R.id.TvPayNowBtn, "Error: Please enter amount");
@@ -131,7 +141,11 @@ public class FundsTest extends AppTest {
         tap(addFund, R.id.TvPayNowBtn, "Error: Maximum Deposit Amount 50000");
         assertNull(shadowOf(addFund).getNextStartedActivity());
 
+        // Opened with no admin settings cached: they are fetched and shown.
+        SharedPrefs.setData(home, SharedPrefs.keyAdminDetails, "");
         QRPaymentActivity qr = launch(QRPaymentActivity.class);
+        TextView notice = qr.findViewById(R.id.addPointNoticeTv);
+        waitUntil("the fetched notice", () -> notice.getText().toString().startsWith("Pay to the UPI id"));
         tap(qr, R.id.sendReqBtn, "Error: Enter Transaction Id");
         type(qr, R.id.etTransactionID, "UTR0000000001");
         tap(qr, R.id.sendReqBtn, "Error: Enter amount");
@@ -154,6 +168,11 @@ public class FundsTest extends AppTest {
         // Within the limits but beyond the balance: the server's refusal is shown.
         type(withdraw, R.id.etAmount, "1500");
         tap(withdraw, R.id.withdrawBtn, "Error: Insufficient balance");
+
+        // The QR code cannot be downloaded with the server gone: no "saved" claim.
+        server.stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(qr, R.id.downloadQrBtn, "Error: QR image could not be saved");
     }
 
     /** Signs in with the given balance and reaches home with the member's details loaded. */
@@ -181,10 +200,8 @@ public class FundsTest extends AppTest {
             // The gateway's return address after payment ("success" alone is taken as an app link).
             shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://getupi.in.net");
         } else {
-            // Back on the page reports "fail"; the screen is then closed (on a device by its back
-            // button, whose Activity.onBackPressed does not finish under Robolectric).
+            // Back on the page reports "fail" and closes the screen.
             web.onBackPressed();
-            web.finish();
         }
         assertTrue(web.isFinishing());
         ShadowToast.reset();

@@ -15,6 +15,13 @@ public class LoginDetails {
         return status;
     }
 
+    @SerializedName("message")
+    String message;
+
+    public String getMessage() {
+        return message;
+    }
+
     @SerializedName("member_id")
     String member_id;
 
