@@ -41,16 +41,15 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter<DepositHistoryAd
         holder.tv_game_status.setText(depositHistories.get(position).getStatus());
         holder.oderIdTv.setText(depositHistories.get(position).getTransaction_id());
 
-        // "pending" and "processing" show yellow, and "rejected" shows red, all matched ignoring
-        // case. "approved" shows light green only when written exactly in lowercase. Any other
-        // status leaves the colour as it was.
+        // "pending" and "processing" show yellow, "rejected" shows red and "approved" light green,
+        // all matched ignoring case. Any other status leaves the colour as it was.
         if (depositHistories.get(position).getStatus().equalsIgnoreCase("pending")) {
             holder.tv_game_status.setTextColor(context.getColor(R.color.yellow));
         } else if (depositHistories.get(position).getStatus().equalsIgnoreCase("processing")) {
             holder.tv_game_status.setTextColor(context.getColor(R.color.yellow));
         } else if (depositHistories.get(position).getStatus().equalsIgnoreCase("REJECTED")) {
             holder.tv_game_status.setTextColor(context.getColor(R.color.red));
-        } else if (depositHistories.get(position).getStatus().equals("approved")) {
+        } else if (depositHistories.get(position).getStatus().equalsIgnoreCase("approved")) {
             holder.tv_game_status.setTextColor(context.getColor(R.color.lightgreen));
         }
 

@@ -45,14 +45,16 @@ public class DigitListAdapter extends RecyclerView.Adapter<DigitListAdapter.MyCl
 
     @Override
     public void onBindViewHolder(@NonNull MyClass holder, int position) {
+        // The watcher of the row's last binding goes first, so that one watcher per field stays.
+        holder.etDigit.removeTextChangedListener(holder.watcher);
         holder.tvDigit.setText(digits[position]);
         // The tag stores position + 1, and afterTextChanged subtracts 1 again. For example,
         // position 0 gives tag 1, which gives digits[0]. The tag always follows the row the field
         // currently shows.
         holder.etDigit.setTag(position + 1);
 
-        // A saved amount is written back into the field so it survives scrolling. A stored "25"
-        // reads back as 25 through getAsInt.
+        // A saved amount is written back into the field so it survives scrolling, and a digit with
+        // none gets an empty field. A stored "25" reads back as 25 through getAsInt.
         if (SharedData.bettingData.get(digits[position]) != null) {
             Integer value = SharedData.bettingData.get(digits[position]).getAsInt();
             if (value != null) {
@@ -60,9 +62,11 @@ public class DigitListAdapter extends RecyclerView.Adapter<DigitListAdapter.MyCl
             } else {
                 holder.etDigit.setText("");
             }
+        } else {
+            holder.etDigit.setText("");
         }
 
-        holder.etDigit.addTextChangedListener(new TextWatcher() {
+        holder.etDigit.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -111,6 +115,7 @@ public class DigitListAdapter extends RecyclerView.Adapter<DigitListAdapter.MyCl
 
         TextView tvDigit;
         EditText etDigit;
+        TextWatcher watcher;
 
         public MyClass(@NonNull View itemView) {
             super(itemView);

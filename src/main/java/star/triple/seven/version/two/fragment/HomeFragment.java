@@ -111,8 +111,11 @@ public class HomeFragment extends Fragment implements ListViewActionsInterface ,
 
     public void updateUI() {
 
-        // Reads the JSON that adminResponse cached under keyAdminDetails.
-        SharedData.adminData = gson.fromJson(SharedPrefs.getData(getActivity(), SharedPrefs.keyAdminDetails), AdminData.class);
+        // Reads the JSON that adminResponse cached under keyAdminDetails. With nothing cached yet,
+        // the admin data already in memory stays.
+        if (!SharedPrefs.getData(getActivity(), SharedPrefs.keyAdminDetails).isEmpty()) {
+            SharedData.adminData = gson.fromJson(SharedPrefs.getData(getActivity(), SharedPrefs.keyAdminDetails), AdminData.class);
+        }
 
         binding.teleLy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,6 +196,8 @@ public class HomeFragment extends Fragment implements ListViewActionsInterface ,
 
     public void refresh() {
         marketArrayList = new ArrayList<>();
+        // The list shown is emptied too, so that no tap indexes a row of the old list.
+        loadMarketList();
         // The notice stays blank until adminResponse sets it again.
         binding.noticeTv.setText("");
         AdminRepo.getAdminDetails(this);
@@ -350,17 +355,17 @@ public class HomeFragment extends Fragment implements ListViewActionsInterface ,
 
     @Override
     public void marketListResponse(MarketList marketList, String err) {
-        // The profile is requested only after a successful market list, so the chain stops here on
-        // failure.
+        // The profile is requested after the market list whatever its outcome; profileResponse
+        // closes the dialog and the refresh.
         if (err.isEmpty() && Objects.equals(marketList.getStatus(), "success")) {
 
             /* Set simple market list adapter */
             marketArrayList = marketList.getMarketList();
             loadMarketList();
             proDialog.DismissDialog();
-            // SharedData.userData must already hold the logged-in user.
-            ProfileRepo.getProfileDetails(SharedData.userData.getUser_id(), HomeFragment.this);
         }
+        // SharedData.userData must already hold the logged-in user.
+        ProfileRepo.getProfileDetails(SharedData.userData.getUser_id(), HomeFragment.this);
     }
 
     @Override

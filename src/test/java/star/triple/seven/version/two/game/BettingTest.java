@@ -136,16 +136,32 @@ public class BettingTest extends AppTest {
         assertTrue(confirm(g, "1", "50").contains("Bet placed"));
         wallet(g, "850");
 
+        // Jodi's 100 rows reuse row views while scrolling: only the typed number shows an amount.
+        g.onBackPressed();
+        game(g, "Jodi Digit");
+        amount(g, "00", "10");
+        RecyclerView digits = g.findViewById(R.id.digitListRv);
+        for (int i = 1; i < 100; i++) {
+            int position = i;
+            if (digits.findViewHolderForAdapterPosition(position) == null) {
+                digits.scrollToPosition(position);
+                waitUntil("row " + i, () -> digits.findViewHolderForAdapterPosition(position) != null);
+            }
+            assertEquals("", ((EditText) digits.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.etDigit)).getText().toString());
+        }
+        assertTrue(confirm(g, "1", "10").contains("Bet placed"));
+        wallet(g, "840");
+
         // Above the balance: the server refuses, nothing is taken.
         g.onBackPressed();
         game(g, "Single Digit");
         amount(g, "3", "900");
         assertTrue(confirm(g, "1", "900").contains("Insufficient balance"));
-        wallet(g, "850");
+        wallet(g, "840");
 
         List<String> bids = bids(Constants.HistoryType.BID);
-        assertEquals(5, bids.size());
-        assertTrue(bids.containsAll(List.of("5=10", "7=20", "123=30", "140=40", "5-456=50")));
+        assertEquals(6, bids.size());
+        assertTrue(bids.containsAll(List.of("5=10", "7=20", "123=30", "140=40", "5-456=50", "00=10")));
     }
 
     @Test

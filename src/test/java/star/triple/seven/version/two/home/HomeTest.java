@@ -1,6 +1,7 @@
 package star.triple.seven.version.two.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -39,6 +41,7 @@ import star.triple.seven.version.two.activity.RegistrationActivity;
 import star.triple.seven.version.two.activity.ResultActivity;
 import star.triple.seven.version.two.activity.SplashActivity;
 import star.triple.seven.version.two.activity.WebActivity;
+import star.triple.seven.version.two.fragment.HomeFragment;
 import star.triple.seven.version.two.testsupport.AppTest;
 
 /** The home screen after a saved login: balance, notice, markets, banners, tabs, menu, logout. */
@@ -111,5 +114,28 @@ public class HomeTest extends AppTest {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.getItem(screens.length));
         SplashActivity splash = follow(home, SplashActivity.class);
         follow(splash, RegistrationActivity.class);
+    }
+
+    @Test
+    public void aPullToRefreshThatFailsEndsAndLeavesNoOldMarketToTap() {
+        server.setAdmin("isMpinEnable", "0");
+        signIn("9876543210", "secret");
+        HomeActivity home = follow(launch(SplashActivity.class), HomeActivity.class);
+        waitUntil("the markets and the profile", () -> home.findViewById(R.id.homePageSwipe) != null
+                && home.findViewById(R.id.homePageSwipe).isEnabled()
+                && ((ViewGroup) home.findViewById(R.id.marketListRv)).getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // The server goes away; a pull shows the spinner and refreshes the home tab.
+        server.stop();
+        SwipeRefreshLayout swipe = home.findViewById(R.id.homePageSwipe);
+        swipe.setRefreshing(true);
+        ((HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.homeContainer)).refresh();
+        ViewGroup list = home.findViewById(R.id.marketListRv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewById(R.id.llPlay).performClick();
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
+        waitUntil("the spinner to stop", () -> !swipe.isRefreshing());
     }
 }
