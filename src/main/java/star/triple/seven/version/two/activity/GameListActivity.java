@@ -121,9 +121,6 @@ public class GameListActivity extends AppCompatActivity implements RecyclerViewD
         binding.submitBtn.setOnClickListener(view -> submitClicked());
         binding.gameListRv.setLayoutManager(new LinearLayoutManager(this));
         binding.digitListRv.setLayoutManager(new LinearLayoutManager(this));
-        // DigitListAdapter writes an amount back into a row only when its number has one, so a
-        // reused row would show another number's amount: number rows are not reused.
-        binding.digitListRv.getRecycledViewPool().setMaxRecycledViews(0, 0);
         // The rate adapters report no clicks, so each row gets its listener here.
         binding.gameListRv.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
