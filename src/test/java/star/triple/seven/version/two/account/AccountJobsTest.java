@@ -273,12 +273,4 @@ public class AccountJobsTest extends AppTest {
                 && ((ViewGroup) home.findViewById(R.id.marketListRv)).getChildCount() > 0);
         settle();
     }
-
-    /** Lets about a second pass, so that any reply on its way arrives. */
-    void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
 }

@@ -126,8 +126,7 @@ public class FundsTest extends AppTest {
         HomeActivity home = home(1000);
         // Opened before any profile is cached: the balance comes with the fetched profile.
         waitUntil("home's balance", () -> HomeActivity.walletTv.getText().toString().equals("₹1000"));
-        long settled = System.currentTimeMillis() + 1500;
-        waitUntil("home's other replies", () -> System.currentTimeMillis() > settled);
+        settle();
         SharedPrefs.setData(home, SharedPrefs.keyProfileDetails, "");
         TextView wallet = launch(AddFundActivity.class).findViewById(R.id.walletTv);
         waitUntil("the fetched balance", () -> wallet.getText().toString().equals("₹1000"));

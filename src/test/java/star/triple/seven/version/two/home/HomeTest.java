@@ -124,6 +124,8 @@ public class HomeTest extends AppTest {
         waitUntil("the markets and the profile", () -> home.findViewById(R.id.homePageSwipe) != null
                 && home.findViewById(R.id.homePageSwipe).isEnabled()
                 && ((ViewGroup) home.findViewById(R.id.marketListRv)).getChildCount() > 0);
+        // Home's other replies arrive, and its one-second tap guard passes.
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         // The server goes away; a pull shows the spinner and refreshes the home tab.

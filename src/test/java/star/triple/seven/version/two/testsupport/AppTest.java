@@ -85,6 +85,14 @@ public abstract class AppTest {
         fail("timed out waiting for " + what);
     }
 
+    /** Lets about a second pass, so that any reply on its way arrives. */
+    protected void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
     /** Waits for the activity to start another one, checks its class, and brings it up. */
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent[] next = new Intent[1];
