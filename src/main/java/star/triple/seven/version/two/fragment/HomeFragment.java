@@ -182,8 +182,8 @@ public class HomeFragment extends Fragment implements ListViewActionsInterface ,
     }
 
     /**
-     * A new adapter is built over the current marketArrayList on each successful response;
-     * onItemClick indexes that same list.
+     * A new adapter is built over the current marketArrayList on each refresh and each successful
+     * response; onItemClick indexes that same list.
      */
     public void loadMarketList() {
         RecyclerView recyclerView = binding.marketListRv;
