@@ -68,8 +68,6 @@ public class BankDetailsActivity extends AppCompatActivity implements UpdatePaym
                 }
                 saving = "Bank";
                 proDialog.ShowDialog();
-                // The repo passes its arguments on in order as ac_holder_name, account_no,
-                // ifsc_code, bank_name and branch_name, whatever its parameter names say.
                 UpdatePaymentDetailsRepo.postBankDetails(SharedPrefs.getData(BankDetailsActivity.this, SharedPrefs.keyUserID),
                         text(binding.etAccountHolderName), text(binding.etAccountNumber), text(binding.etIfscCode),
                         text(binding.etBankName), text(binding.etBranchName), BankDetailsActivity.this);
@@ -87,7 +85,6 @@ public class BankDetailsActivity extends AppCompatActivity implements UpdatePaym
                 }
                 saving = "UPI";
                 proDialog.ShowDialog();
-                // Sent as member_id, status (the UPI app) and mobileno.
                 UpdatePaymentDetailsRepo.postUPIDetails(SharedPrefs.getData(BankDetailsActivity.this, SharedPrefs.keyUserID),
                         SharedData.upiType.name(), text(binding.etUpiNumber), BankDetailsActivity.this);
             }

@@ -50,7 +50,7 @@ public class ForgetMPinActivity extends AppCompatActivity implements PassCodeMan
                     proDialog.ShowDialog();
                     // The member id comes from SharedData.loginDetails, so that must already be
                     // set. The empty third argument and mode "forget" are passed as given.
-                    PassCodeManipulationRepo.userDetails(SharedData.loginDetails.getMember_id(), binding.etMPin.getText().toString(), "", "forget", ForgetMPinActivity.this);
+                    PassCodeManipulationRepo.postPassCodeManipulation(SharedData.loginDetails.getMember_id(), binding.etMPin.getText().toString(), "", "forget", ForgetMPinActivity.this);
                 }
             }
         });

@@ -449,10 +449,7 @@ public class GameListActivity extends AppCompatActivity implements RecyclerViewD
     private void postBets(List<BetListModel> bets) {
         proDialog.ShowDialog();
         if (isSangam(gameType)) {
-            // A sangam is one bet, "first-second". The repo hands its arguments to postSangamGame in
-            // its own order: given in this order they reach member_id, market_id, market_name,
-            // game_name, game_id, choice_id, bat_number_sangam_one, bat_number_sangam_second,
-            // bet_type and bat_amount. Choice 1: the first number is the open side.
+            // A sangam is one bet, "first-second". Choice 1: the first number is the open side.
             String[] numbers = bets.get(0).getNum().split("-");
             SangamGameRepo.postSangamGameDetails(memberId(), marketId, marketName, gameType.getGameName(),
                     String.valueOf(gameType.ordinal() + 1), "1", numbers[0], numbers[1], betType, bets.get(0).getAmount(), this);

@@ -62,10 +62,10 @@ public class GameStatementActivity extends AppCompatActivity implements HistoryR
     }
 
     @Override
-    public void bettingHistoryResponse(BettingHistoryDetails bettingHistoryDetails, String er) {
+    public void bettingHistoryResponse(BettingHistoryDetails bettingHistoryDetails, String error) {
         proDialog.DismissDialog();
-        if (!er.isEmpty()) {
-            SharedData.toastError(this, er);
+        if (!error.isEmpty()) {
+            SharedData.toastError(this, error);
         } else if (Objects.equals(bettingHistoryDetails.getStatus(), "success") && bettingHistoryDetails.getTransectionHistoryList() != null) {
             binding.statementRv.setLayoutManager(new LinearLayoutManager(this));
             binding.statementRv.setItemAnimator(new DefaultItemAnimator());

@@ -84,11 +84,11 @@ public class HomeActivity extends AppCompatActivity implements UserRepo.ApiCallb
     }
 
     @Override
-    public void userResponse(UserDetails data, String data2) {
+    public void userResponse(UserDetails data, String error) {
         if (isDestroyed()) {
             return;
         }
-        if (data2.isEmpty() && data != null && data.getUserData() != null) {
+        if (error.isEmpty() && data != null && data.getUserData() != null) {
             SharedData.userData = data.getUserData();
             SharedPrefs.setData(this, SharedPrefs.keyUserDetails, gson.toJson(SharedData.userData));
             postPushToken();
@@ -96,7 +96,7 @@ public class HomeActivity extends AppCompatActivity implements UserRepo.ApiCallb
             // Falls back to the user details cached by an earlier start.
             SharedData.userData = gson.fromJson(SharedPrefs.getData(this, SharedPrefs.keyUserDetails), UserData.class);
         } else {
-            SharedData.toastError(this, data2);
+            SharedData.toastError(this, error);
             return;
         }
 
@@ -146,8 +146,8 @@ public class HomeActivity extends AppCompatActivity implements UserRepo.ApiCallb
     }
 
     @Override
-    public void pushTokenResponse(PushTokenDetails data, String data2) {
-        Log.e(TAG, "pushTokenResponse: " + (data != null ? data.getStatus() : data2));
+    public void pushTokenResponse(PushTokenDetails data, String error) {
+        Log.e(TAG, "pushTokenResponse: " + (data != null ? data.getStatus() : error));
     }
 
     @Override

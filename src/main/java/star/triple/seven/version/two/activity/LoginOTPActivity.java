@@ -196,7 +196,7 @@ public class LoginOTPActivity extends AppCompatActivity implements VerifyOtpRepo
     }
 
     @Override
-    public void verifyOtpResponse(VerifyOtpDetails verifyOtpDetails, String error1) {
+    public void verifyOtpResponse(VerifyOtpDetails verifyOtpDetails, String error) {
         proDialog.DismissDialog();
         // The status is compared case-insensitively. On success the session is saved before
         // opening MPin, and this screen stays on the back stack.

@@ -54,7 +54,7 @@ ProDialog proDialog;
                     // rather than from s.
                     PinRepo.getPinDetails(SharedPrefs.getData(MPinActivity.this, SharedPrefs.keyUserID), binding.etMpin.getText().toString(), new PinRepo.ApiCallBack() {
                         @Override
-                        public void pinResponse(PinDetails pinDetails, String str) {
+                        public void pinResponse(PinDetails pinDetails, String error) {
                             // The dialog is closed before the status is checked, so it goes away
                             // on both outcomes.
                             proDialog.DismissDialog();
@@ -82,7 +82,7 @@ ProDialog proDialog;
                 // holds is sent.
                 PinRepo.getPinDetails(SharedPrefs.getData(MPinActivity.this, SharedPrefs.keyUserID), binding.etMpin.getText().toString(), new PinRepo.ApiCallBack() {
                     @Override
-                    public void pinResponse(PinDetails pinDetails, String str) {
+                    public void pinResponse(PinDetails pinDetails, String error) {
 
                         proDialog.DismissDialog();
 

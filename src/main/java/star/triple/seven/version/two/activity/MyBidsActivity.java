@@ -76,10 +76,10 @@ public class MyBidsActivity extends AppCompatActivity implements ProfileRepo.Api
     }
 
     @Override
-    public void profileResponse(ProfileDetails profileDetails, String str) {
-        // An empty str means success. Only the first profile entry is cached and shown, so the
+    public void profileResponse(ProfileDetails profileDetails, String error) {
+        // An empty error means success. Only the first profile entry is cached and shown, so the
         // list must hold at least one item. SharedData.profileDetails itself is not updated here.
-        if (str.isEmpty()) {
+        if (error.isEmpty()) {
             String strProfileData = gson.toJson(profileDetails.getProfile_details().get(0));
             SharedPrefs.setData(this, SharedPrefs.keyProfileDetails, strProfileData);
             binding.walletTv.setText(getString(R.string.rs)+profileDetails.getProfile_details().get(0).getMember_wallet_balance());

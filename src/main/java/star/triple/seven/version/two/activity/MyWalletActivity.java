@@ -128,12 +128,12 @@ public class MyWalletActivity extends AppCompatActivity implements HistoryRepo.A
     }
 
     @Override
-    public void bettingHistoryResponse(BettingHistoryDetails bettingHistoryDetails, String str) {
+    public void bettingHistoryResponse(BettingHistoryDetails bettingHistoryDetails, String error) {
         // The dialog is dismissed whatever the outcome.
         proDialog.DismissDialog();
-        // A non-empty str or a status other than "success" is ignored without a message, and the
+        // A non-empty error or a status other than "success" is ignored without a message, and the
         // list is left unset.
-        if ("".equals(str)) {
+        if ("".equals(error)) {
             if (Objects.equals(bettingHistoryDetails.getStatus(), "success")) {
                 // runOnUiThread keeps the RecyclerView setup on the main thread whichever thread
                 // delivers the callback.
@@ -150,9 +150,9 @@ public class MyWalletActivity extends AppCompatActivity implements HistoryRepo.A
     }
 
     @Override
-    public void profileResponse(ProfileDetails profileDetails, String str) {
+    public void profileResponse(ProfileDetails profileDetails, String error) {
         // Same handling as MyBidsActivity: cache the first profile entry and show its balance.
-        if (str.isEmpty()) {
+        if (error.isEmpty()) {
             String strProfileData = gson.toJson(profileDetails.getProfile_details().get(0));
             SharedPrefs.setData(this, SharedPrefs.keyProfileDetails, strProfileData);
             binding.tvBalance.setText(profileDetails.getProfile_details().get(0).getMember_wallet_balance() + " pts");

@@ -54,9 +54,9 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
     }
 
     @Override
-    public void notificationResponse(NotificationData notificationData, String str) {
+    public void notificationResponse(NotificationData notificationData, String error) {
         proDialog.DismissDialog();
-        // Unlike the PIN check, this status test ignores case. str is not checked, and any other
+        // Unlike the PIN check, this status test ignores case. error is not checked, and any other
         // status shows "No New Notifications Found!".
         if (notificationData.getStatus().toLowerCase().equals("success"))
         {

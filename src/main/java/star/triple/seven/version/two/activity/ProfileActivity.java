@@ -73,11 +73,11 @@ public class ProfileActivity extends AppCompatActivity implements ProfileRepo.Ap
    * A null response means the request failed, and result carries the message; a blank result gets
    * generic text. An empty profile list leaves the cached profile as it was.
    */
-  public void profileResponse(ProfileDetails response, String result) {
+  public void profileResponse(ProfileDetails response, String error) {
     this.proDialog.DismissDialog();
     if (response == null) {
-      if (!result.isEmpty())
-        SharedData.toastError(this, result);
+      if (!error.isEmpty())
+        SharedData.toastError(this, error);
       else
         SharedData.toastError(this, "Something went wrong, Please try again!");
     } else if (response.getProfile_details().size() != 0) {

@@ -184,10 +184,10 @@ public class QRPaymentActivity extends AppCompatActivity
   }
 
   @Override
-  public void adminResponse(AdminDetails response, String result) {
-    // An empty result means the call succeeded. The first admin record is cached as JSON for the
+  public void adminResponse(AdminDetails response, String error) {
+    // An empty error means the call succeeded. The first admin record is cached as JSON for the
     // next time the screen opens.
-    if (result.isEmpty()) {
+    if (error.isEmpty()) {
       String jsonAdmin = gson.toJson(response.getAdminData().get(0));
       SharedPrefs.setData(QRPaymentActivity.this, SharedPrefs.keyAdminDetails, jsonAdmin);
       SharedData.adminData = response.getAdminData().get(0);
@@ -237,9 +237,9 @@ public class QRPaymentActivity extends AppCompatActivity
   }
 
   @Override
-  public void manualPaymentResponse(ManualPaymentDetails response, String result) {
+  public void manualPaymentResponse(ManualPaymentDetails response, String error) {
     proDialog.DismissDialog();
-    if (result.isEmpty()) {
+    if (error.isEmpty()) {
       if (response.getStatus().equals("success")) {
         SharedData.toastSuccess(QRPaymentActivity.this, response.getMessage());
         startActivity(new Intent(QRPaymentActivity.this, AddFundActivity.class));

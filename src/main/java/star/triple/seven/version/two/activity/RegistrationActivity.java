@@ -152,10 +152,10 @@ public class RegistrationActivity extends AppCompatActivity
   }
 
   @Override
-  public void registrationReponse(RegistrationDetails response, String result) {
+  public void registrationReponse(RegistrationDetails response, String error) {
     // On success the member id is stored and the app logs in with the same mobile and password.
     // The dialog stays shown across that login.
-    if (result.isEmpty()) {
+    if (error.isEmpty()) {
       if (Objects.equals(response.getStatus(), "failure")) {
         SharedData.toastError(this, response.getMsg());
         proDialog.DismissDialog();
@@ -168,16 +168,16 @@ public class RegistrationActivity extends AppCompatActivity
       }
 
     } else {
-      SharedData.toastError(this, result);
+      SharedData.toastError(this, error);
       proDialog.DismissDialog();
     }
   }
 
   @Override
-  public void adminResponse(AdminDetails response, String result) {
+  public void adminResponse(AdminDetails response, String error) {
     // Settings are cached only when the call succeeded and returned at least one record. The first
     // record is used.
-    if (result.isEmpty() && !response.getAdminData().isEmpty()) {
+    if (error.isEmpty() && !response.getAdminData().isEmpty()) {
 
       String jsonAdmin = gson.toJson(response.getAdminData().get(0));
       SharedPrefs.setData(RegistrationActivity.this, SharedPrefs.keyAdminDetails, jsonAdmin);
@@ -186,10 +186,10 @@ public class RegistrationActivity extends AppCompatActivity
   }
 
   @Override
-  public void profileResponse(ProfileDetails response, String result) {
+  public void profileResponse(ProfileDetails response, String error) {
     proDialog.DismissDialog();
     if (response == null) {
-      if (!result.isEmpty()) SharedData.toastError(this, result);
+      if (!error.isEmpty()) SharedData.toastError(this, error);
       else SharedData.toastError(this, "Something went wrong, Please try again!");
     } else if (!response.getProfile_details().isEmpty()) {
       SharedData.profileDetails = (ProfileData) response.getProfile_details().get(0);
@@ -213,12 +213,12 @@ public class RegistrationActivity extends AppCompatActivity
   }
 
   @Override
-  public void loginResponse(LoginDetails loginDetails, String result) {
+  public void loginResponse(LoginDetails loginDetails, String error) {
     // A successful login is kept in SharedData and prefs, with the logged-in flag set to "1". The
     // dialog is shown again while the profile loads.
     proDialog.DismissDialog();
     if (Objects.equals(loginDetails.getStatus(), "failure")) {
-      SharedData.toastError(this, result);
+      SharedData.toastError(this, error);
     } else {
       SharedData.loginDetails = loginDetails;
       String jsonObject = gson.toJson(SharedData.loginDetails);

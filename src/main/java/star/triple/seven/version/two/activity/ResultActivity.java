@@ -48,11 +48,11 @@ public class ResultActivity extends AppCompatActivity implements HistoryRepo.Api
   }
 
   @Override
-  public void bettingHistoryResponse(BettingHistoryDetails response, String result) {
+  public void bettingHistoryResponse(BettingHistoryDetails response, String error) {
     proDialog.DismissDialog();
-    // The list is shown only for an empty result with status "success". Otherwise the list stays
+    // The list is shown only for an empty error with status "success". Otherwise the list stays
     // empty with no message.
-    if (result.isEmpty()) {
+    if (error.isEmpty()) {
       if (Objects.equals(response.getStatus(), "success")) {
         // runOnUiThread runs at once when already on the main thread and posts otherwise, so the
         // views are always touched from the main thread.

@@ -74,7 +74,6 @@ public class WithdrawActivity extends AppCompatActivity implements WithdrawPoint
                 } else {
                     // The dialog stays up until withdrawPointResponse dismisses it.
                     proDialog.ShowDialog();
-                    // The repo hands its two arguments on in order as member_id and amount.
                     WithdrawPointsRepo.postWithdrawPoint(SharedPrefs.getData(WithdrawActivity.this, SharedPrefs.keyUserID), amount, WithdrawActivity.this);
                 }
             }

@@ -20,10 +20,10 @@ public class AddPointsRepo {
     /**
      * Returns at once. The result comes later through callback.
      */
-    public static void postAddPoint(String field1,String field2,String field3,String field4, final ApiCallback callback){
+    public static void postAddPoint(String memberId,String amount,String transactionId,String paymentType, final ApiCallback callback){
         ApiService service = ServiceBuilder.getRetrofit().create(ApiService.class);
 
-        Call<AddPointData> addPointDataCall = service.postAddPoint(field1,field2,field3,field4);
+        Call<AddPointData> addPointDataCall = service.postAddPoint(memberId,amount,transactionId,paymentType);
         addPointDataCall.enqueue(new Callback<AddPointData>() {
             @Override
             public void onResponse(Call<AddPointData> call, Response<AddPointData> response) {

@@ -21,10 +21,10 @@ public class ChangePasswordRepo {
      * The three fields go to postChangePassword by position, so their order must match that
      * method.
      */
-    public static void postChangePassword(String field1,String field2,String field3, final ApiCallback callback){
+    public static void postChangePassword(String memberId,String oldPassword,String newPassword, final ApiCallback callback){
         ApiService service = ServiceBuilder.getRetrofit().create(ApiService.class);
 
-        Call<CommonResponseDetails> commonResponseDetailsCall = service.postChangePassword(field1,field2,field3);
+        Call<CommonResponseDetails> commonResponseDetailsCall = service.postChangePassword(memberId,oldPassword,newPassword);
         commonResponseDetailsCall.enqueue(new Callback<CommonResponseDetails>() {
             @Override
             public void onResponse(Call<CommonResponseDetails> call, Response<CommonResponseDetails> response) {

@@ -16,13 +16,13 @@ public class DepositRepo {
         void depositResponse(DepositDetails depositDetails,String error);
     }
     /**
-     * appId is passed straight to getDepositHistory. The call runs asynchronously and returns at
+     * memberId is passed straight to getDepositHistory. The call runs asynchronously and returns at
      * once.
      */
-    public static void getDepositDetails(String appId,final ApiCallBack callBack){
+    public static void getDepositDetails(String memberId,final ApiCallBack callBack){
         ApiService service = ServiceBuilder.getRetrofit().create(ApiService.class);
 
-        Call<DepositDetails> depositDetailsCall = service.getDepositHistory(appId);
+        Call<DepositDetails> depositDetailsCall = service.getDepositHistory(memberId);
         depositDetailsCall.enqueue(new Callback<DepositDetails>() {
             @Override
             public void onResponse(Call<DepositDetails> call, Response<DepositDetails> response) {

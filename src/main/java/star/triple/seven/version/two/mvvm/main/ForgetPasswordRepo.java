@@ -18,12 +18,12 @@ public class ForgetPasswordRepo {
     }
 
     /**
-     * number and forgetPassword are sent in this order. The result comes back asynchronously.
+     * memberId and newPassword are sent in this order. The result comes back asynchronously.
      */
-    public static void getForGetPassDetails(String number,String forgetPassword,final ApiCallBack callBack){
+    public static void getForGetPassDetails(String memberId,String newPassword,final ApiCallBack callBack){
         ApiService service = ServiceBuilder.getRetrofit().create(ApiService.class);
 
-        Call<ForgatPasswordDetails> forgatPasswordDetailsCall = service.forGetPasswordDetails(number,forgetPassword);
+        Call<ForgatPasswordDetails> forgatPasswordDetailsCall = service.forGetPasswordDetails(memberId,newPassword);
         forgatPasswordDetailsCall.enqueue(new Callback<ForgatPasswordDetails>() {
             @Override
             public void onResponse(Call<ForgatPasswordDetails> call, Response<ForgatPasswordDetails> response) {

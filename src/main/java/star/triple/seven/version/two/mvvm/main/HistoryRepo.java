@@ -14,44 +14,44 @@ public class HistoryRepo {
      * Body and "" on success, or null and an error text, whatever the history type.
      */
     public interface ApiCallback{
-        void bettingHistoryResponse(BettingHistoryDetails bettingHistoryDetails,String er);
+        void bettingHistoryResponse(BettingHistoryDetails bettingHistoryDetails,String error);
     }
 
     /**
      * Picks the endpoint by type and returns at once. The result arrives through callBack.
      */
-    public static void postHistoryDetails(Constants.HistoryType type, String field1, String field2, String field3, final ApiCallback callBack){
+    public static void postHistoryDetails(Constants.HistoryType type, String memberId, String dateFrom, String dateTo, final ApiCallback callBack){
         ApiService service = ServiceBuilder.getRetrofit().create(ApiService.class);
         Call<BettingHistoryDetails> call;
 
         switch (type){
             case BID:
-                call = service.getBidHistory(field1,field2,field3);
+                call = service.getBidHistory(memberId,dateFrom,dateTo);
                 break;
             case WIN:
-                call = service.getWiningHistory(field1,field2,field3);
+                call = service.getWiningHistory(memberId,dateFrom,dateTo);
                 break;
-            // WALLET, STARLINE_WIN and STARLINE_BID send only field1. field2 and field3 are
+            // WALLET, STARLINE_WIN and STARLINE_BID send only memberId. dateFrom and dateTo are
             // ignored for them.
             case WALLET:
-                call = service.getWalletHistory(field1);
+                call = service.getWalletHistory(memberId);
                 break;
             case STARLINE_WIN:
-                call = service.getStarLineWinHistory(field1);
+                call = service.getStarLineWinHistory(memberId);
                 break;
             case STARLINE_BID:
-                call = service.getStarLineHistory(field1);
+                call = service.getStarLineHistory(memberId);
                 break;
             case DELHI_WIN:
-                call = service.getDelhiWinningHistory(field1,field2,field3);
+                call = service.getDelhiWinningHistory(memberId,dateFrom,dateTo);
                 break;
             case DELHI_BID:
-                call = service.getdelhiBidHistory(field1,field2,field3);
+                call = service.getdelhiBidHistory(memberId,dateFrom,dateTo);
                 break;
             // Any type not listed falls back to bid history. This default also keeps call
             // definitely assigned for the compiler.
             default:
-                call = service.getBidHistory(field1,field2,field3);
+                call = service.getBidHistory(memberId,dateFrom,dateTo);
 
         }
         call.enqueue(new Callback<BettingHistoryDetails>() {

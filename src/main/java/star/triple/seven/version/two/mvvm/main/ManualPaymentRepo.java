@@ -16,14 +16,14 @@ public class ManualPaymentRepo {
         void manualPaymentResponse(ManualPaymentDetails manualPaymentDetails,String error);
     }
     /**
-     * Sends the fields and screenShot by position and returns at once. The result comes through
+     * Sends the deposit's fields by position and returns at once. The result comes through
      * callback.
      */
-    public static void postManualPayment(String field1,String field2,String field3,String field4,String screenShot,final ApiCallback callback){
+    public static void postManualPayment(String mobile,String userId,String userName,String amount,String transactionId,final ApiCallback callback){
         ApiService service = ServiceBuilder.getRetrofit().create(ApiService.class);
 
         // The last argument is always the literal "insert", so callers cannot change it.
-        Call<ManualPaymentDetails> manualPaymentDetailsCall = service.getManualPaymentDetails(field1,field2,field3,field4,screenShot,"insert");
+        Call<ManualPaymentDetails> manualPaymentDetailsCall = service.getManualPaymentDetails(mobile,userId,userName,amount,transactionId,"insert");
         manualPaymentDetailsCall.enqueue(new Callback<ManualPaymentDetails>() {
             @Override
             public void onResponse(Call<ManualPaymentDetails> call, Response<ManualPaymentDetails> response) {

@@ -19,11 +19,11 @@ public class NotificationRepo {
     /**
      * Returns at once. The list arrives later through callBack.
      */
-    public static void getNotificationData(String appId, final ApiCallback callBack){
+    public static void getNotificationData(String memberId, final ApiCallback callBack){
         ApiService service = ServiceBuilder.getRetrofit().create(ApiService.class);
 
-        // The second argument is always an empty string. Only appId varies.
-        Call<NotificationData> notificationDataCall = service.getNotificationList(appId,"");
+        // The second argument is always an empty string. Only memberId varies.
+        Call<NotificationData> notificationDataCall = service.getNotificationList(memberId,"");
         notificationDataCall.enqueue(new Callback<NotificationData>() {
             @Override
             public void onResponse(Call<NotificationData> call, Response<NotificationData> response) {

@@ -13,29 +13,29 @@ import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
 public class PassCodeManipulationRepo {
 
     /**
-     * Called once per request: on a 2xx reply data is the parsed body and data2 is "", otherwise
-     * data is null and data2 carries the error text.
+     * Called once per request: on a 2xx reply data is the parsed body and error is "", otherwise
+     * data is null and error carries the error text.
      */
-    public interface ApiCallback{ void passCodeManipulationResponse(PassCodeManipulationDetails data, String data2); }
-    public static void userDetails(String mobile, String meid, String oldPin, String newPin,
-                                   ApiCallback mainActObj){
+    public interface ApiCallback{ void passCodeManipulationResponse(PassCodeManipulationDetails data, String error); }
+    public static void postPassCodeManipulation(String memberId, String newPasscode, String oldPasscode, String action,
+                                                ApiCallback callBack){
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
-        Call<PassCodeManipulationDetails> userCall = apiService.PassCodeManipulation(mobile,meid,oldPin,newPin);
-        userCall.enqueue(new Callback<PassCodeManipulationDetails>() {
+        Call<PassCodeManipulationDetails> passCodeCall = apiService.PassCodeManipulation(memberId,newPasscode,oldPasscode,action);
+        passCodeCall.enqueue(new Callback<PassCodeManipulationDetails>() {
             @Override
             public void onResponse(@NonNull Call<PassCodeManipulationDetails> call, @NonNull Response<PassCodeManipulationDetails> response) {
 
                 // Statuses outside 200–299 take the else branch, and the error body is left
                 // unread.
                 if(response.isSuccessful())
-                    mainActObj.passCodeManipulationResponse(response.body(), "");
+                    callBack.passCodeManipulationResponse(response.body(), "");
                 else
-                    mainActObj.passCodeManipulationResponse(null, ServiceBuilder.errorText(response));
+                    callBack.passCodeManipulationResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<PassCodeManipulationDetails> call, @NonNull Throwable t) {
-                mainActObj.passCodeManipulationResponse(null, ServiceBuilder.errorText(t));
+                callBack.passCodeManipulationResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

@@ -13,29 +13,29 @@ import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
 public class PinRepo {
 
     /**
-     * Exactly one call per request. data2 is "" only when the status was 2xx, and data is null in
+     * Exactly one call per request. error is "" only when the status was 2xx, and data is null in
      * every other case.
      */
-    public interface ApiCallBack{ void pinResponse(PinDetails data, String data2); }
+    public interface ApiCallBack{ void pinResponse(PinDetails data, String error); }
 
-    public static void getPinDetails(String mobile, String pinno, ApiCallBack mainActObj){
+    public static void getPinDetails(String memberId, String passcode, ApiCallBack callBack){
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
-        // enqueue returns immediately, so the result reaches mainActObj later, not before
+        // enqueue returns immediately, so the result reaches callBack later, not before
         // getPinDetails returns.
-        Call<PinDetails> pinCall = apiService.postCheckMPin(mobile,pinno);
+        Call<PinDetails> pinCall = apiService.postCheckMPin(memberId,passcode);
         pinCall.enqueue(new Callback<PinDetails>() {
             @Override
             public void onResponse(@NonNull Call<PinDetails> call, @NonNull Response<PinDetails> response) {
 
                 if(response.isSuccessful())
-                    mainActObj.pinResponse(response.body(), "");
+                    callBack.pinResponse(response.body(), "");
                 else
-                    mainActObj.pinResponse(null, ServiceBuilder.errorText(response));
+                    callBack.pinResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(Call<PinDetails> call,Throwable t) {
-                mainActObj.pinResponse(null, ServiceBuilder.errorText(t));
+                callBack.pinResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

@@ -13,20 +13,20 @@ import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
 public class PushTokenRepo {
 
     /**
-     * Sends the mobile and token pair. The outcome is reported once to callBack after this method
+     * Sends the member id and token pair. The outcome is reported once to callBack after this method
      * has returned.
      */
-    public static void postDeviceToken(String mobile, String token, ApiCallback callBack){
+    public static void postDeviceToken(String memberId, String token, ApiCallback callBack){
 
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
 
-        Call<PushTokenDetails> tokenPostCall = apiService.postDeviceToken(mobile, token);
+        Call<PushTokenDetails> tokenPostCall = apiService.postDeviceToken(memberId, token);
         tokenPostCall.enqueue(new Callback<PushTokenDetails>() {
             @Override
             public void onResponse(@NonNull Call<PushTokenDetails> call, @NonNull Response<PushTokenDetails> response) {
 
                 // A non-2xx status gives null data and its reason phrase, or its code where the
-                // phrase is empty, in data2.
+                // phrase is empty, in error.
                 if(response.isSuccessful()) callBack.pushTokenResponse(response.body(), "");
                 else callBack.pushTokenResponse(null, ServiceBuilder.errorText(response));
 
@@ -40,6 +40,6 @@ public class PushTokenRepo {
 
     }
 
-    public interface ApiCallback{ void pushTokenResponse(PushTokenDetails data, String data2); }
+    public interface ApiCallback{ void pushTokenResponse(PushTokenDetails data, String error); }
 
 }

@@ -12,12 +12,12 @@ import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
 
 public class RegistrationRepo {
 
-    public static void postRegistration(String mobNUm, String name, String password, String referCode, ApiCallback callBack) {
+    public static void postRegistration(String name, String mobile, String password, String passcode, ApiCallback callBack) {
 
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
         // The last two arguments are always sent as empty strings; only the first four come from
         // the caller.
-        Call<RegistrationDetails> registrationCall = apiService.postRegistration(mobNUm, name, password, referCode, "", "");
+        Call<RegistrationDetails> registrationCall = apiService.postRegistration(name, mobile, password, passcode, "", "");
         registrationCall.enqueue(new Callback<RegistrationDetails>() {
             @Override
             public void onResponse(@NonNull Call<RegistrationDetails> call, @NonNull Response<RegistrationDetails> response) {
@@ -26,7 +26,7 @@ public class RegistrationRepo {
                 else callBack.registrationReponse(null, ServiceBuilder.errorText(response));
 
             }
-            // Connection or conversion error; data is null and data2 is the throwable's message.
+            // Connection or conversion error; data is null and error is the throwable's message.
             @Override
             public void onFailure(@NonNull Call<RegistrationDetails> call,@NonNull Throwable t) {
 
@@ -40,6 +40,6 @@ public class RegistrationRepo {
     /**
      * Reported once per request, with data set only on a 2xx status.
      */
-    public interface ApiCallback{ void registrationReponse(RegistrationDetails data, String data2); }
+    public interface ApiCallback{ void registrationReponse(RegistrationDetails data, String error); }
 
 }

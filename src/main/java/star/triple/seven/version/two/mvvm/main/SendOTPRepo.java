@@ -13,24 +13,24 @@ import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
 public class SendOTPRepo {
 
     /**
-     * data2 is "" only after a 2xx reply; every other outcome gives null data with a message.
+     * error is "" only after a 2xx reply; every other outcome gives null data with a message.
      */
-    public interface ApiCallBack{ void sendOtpResponse(SendOtpDetails data, String data2); }
-    public static void sendOtpDetails(String mobNo, String token, String meid,ApiCallBack mainActObj){
+    public interface ApiCallBack{ void sendOtpResponse(SendOtpDetails data, String error); }
+    public static void sendOtpDetails(String username, String mobile, String status,ApiCallBack callBack){
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
-        Call<SendOtpDetails> otpcall = apiService.sendOtp(mobNo,token,meid);
-        otpcall.enqueue(new Callback<SendOtpDetails>() {
+        Call<SendOtpDetails> otpCall = apiService.sendOtp(username,mobile,status);
+        otpCall.enqueue(new Callback<SendOtpDetails>() {
             @Override
             public void onResponse(@NonNull Call<SendOtpDetails> call, @NonNull Response<SendOtpDetails> response) {
                 // The callback fires once, either here or in onFailure, never both.
-                if(response.isSuccessful())  mainActObj.sendOtpResponse(response.body(), "");
-                else mainActObj.sendOtpResponse(null, ServiceBuilder.errorText(response));
+                if(response.isSuccessful())  callBack.sendOtpResponse(response.body(), "");
+                else callBack.sendOtpResponse(null, ServiceBuilder.errorText(response));
             }
 
             @Override
             public void onFailure(@NonNull Call<SendOtpDetails> call, @NonNull Throwable t) {
                 // Reached when no HTTP reply was obtained or the body failed to convert.
-                mainActObj.sendOtpResponse(null, ServiceBuilder.errorText(t));
+                callBack.sendOtpResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

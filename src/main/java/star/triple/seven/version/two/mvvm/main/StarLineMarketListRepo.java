@@ -12,7 +12,7 @@ import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
 
 public class StarLineMarketListRepo {
 
-    public interface ApiCallback{ void StarLineMarketListResponse(StarLineMarketListDetails data1, String data2); }
+    public interface ApiCallback{ void StarLineMarketListResponse(StarLineMarketListDetails data, String error); }
 
     /**
      * Takes no request arguments. The list arrives asynchronously through
@@ -20,8 +20,8 @@ public class StarLineMarketListRepo {
      */
     public static void getMarketDetailsList(ApiCallback callBack){
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
-        Call<StarLineMarketListDetails> userCall = apiService.getStarLineMarket();
-        userCall.enqueue(new Callback<StarLineMarketListDetails>() {
+        Call<StarLineMarketListDetails> marketListCall = apiService.getStarLineMarket();
+        marketListCall.enqueue(new Callback<StarLineMarketListDetails>() {
             @Override
             public void onResponse(@NonNull Call<StarLineMarketListDetails> call, @NonNull Response<StarLineMarketListDetails> response) {
 

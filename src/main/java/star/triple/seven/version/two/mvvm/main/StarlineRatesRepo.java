@@ -12,7 +12,7 @@ import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
 
 public class StarlineRatesRepo {
 
-    public interface ApiCallback{ void starlineRateResponse(StarLineRateDetails data1, String data2); }
+    public interface ApiCallback{ void starlineRateResponse(StarLineRateDetails data, String error); }
 
     /**
      * No request arguments. Results are delivered once through starlineRateResponse, after this
@@ -20,19 +20,19 @@ public class StarlineRatesRepo {
      */
     public static void getGameRate(ApiCallback callBack){
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
-        Call<StarLineRateDetails> userCall = apiService.getStarLineRate();
-        userCall.enqueue(new Callback<StarLineRateDetails>() {
+        Call<StarLineRateDetails> rateCall = apiService.getStarLineRate();
+        rateCall.enqueue(new Callback<StarLineRateDetails>() {
             @Override
             public void onResponse(@NonNull Call<StarLineRateDetails> call, @NonNull Response<StarLineRateDetails> response) {
 
-                // Even on success the body can be null, so check data rather than data2 alone.
+                // Even on success the body can be null, so check data rather than error alone.
                 if(response.isSuccessful()) callBack.starlineRateResponse(response.body(), "");
                 else callBack.starlineRateResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<StarLineRateDetails> call, @NonNull Throwable t) {
-                // Failure before a usable reply; data2 holds the exception's message, or its name.
+                // Failure before a usable reply; error holds the exception's message, or its name.
                 callBack.starlineRateResponse(null, ServiceBuilder.errorText(t));
 
             }

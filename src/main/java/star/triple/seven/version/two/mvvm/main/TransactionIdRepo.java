@@ -12,16 +12,16 @@ import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
 
 public class TransactionIdRepo {
 
-    public interface ApiCallback{ void transactionIdResponse(TransactionIdData data1, String data2); }
+    public interface ApiCallback{ void transactionIdResponse(TransactionIdData data, String error); }
     /**
      * Posts a single transaction ID. The answer arrives later through transactionIdResponse,
      * exactly once.
      */
-    public static void postTransactionIdData(String transectionID, ApiCallback callBack){
+    public static void postTransactionIdData(String memberId, ApiCallback callBack){
 
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
-        Call<TransactionIdData> userCall = apiService.postTransectionId(transectionID);
-        userCall.enqueue(new Callback<TransactionIdData>() {
+        Call<TransactionIdData> transactionIdCall = apiService.postTransectionId(memberId);
+        transactionIdCall.enqueue(new Callback<TransactionIdData>() {
             @Override
             public void onResponse(@NonNull Call<TransactionIdData> call, @NonNull Response<TransactionIdData> response) {
 

@@ -16,49 +16,49 @@ public class UpdatePaymentDetailsRepo {
      * Both methods below share this interface, so a caller running both at once cannot tell which
      * request a reply belongs to.
      */
-    public interface ApiCallback{ void updatePaymentDetailsResponse(CommonResponseDetails data, String data2); }
+    public interface ApiCallback{ void updatePaymentDetailsResponse(CommonResponseDetails data, String error); }
 
     /**
-     * Sends the bank account fields. The outcome reaches mainActObj once, after this method
+     * Sends the bank account fields. The outcome reaches callBack once, after this method
      * returns.
      */
-    public static void postBankDetails(String mobile, String accName, String upiCode, String accNum, String accType, String ifsc, ApiCallback mainActObj){
+    public static void postBankDetails(String memberId, String accountHolderName, String accountNumber, String ifscCode, String bankName, String branchName, ApiCallback callBack){
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
-        // The second argument is always the literal "bank"; accName through ifsc follow in the
-        // order of postBankDetails' declaration.
-        Call<CommonResponseDetails> userCall = apiService.postBankDetails(mobile, "bank", accName, upiCode, accNum, accType, ifsc);
-        userCall.enqueue(new Callback<CommonResponseDetails>() {
+        // The second argument is always the literal "bank"; accountHolderName through branchName
+        // follow in the order of postBankDetails' declaration.
+        Call<CommonResponseDetails> bankDetailsCall = apiService.postBankDetails(memberId, "bank", accountHolderName, accountNumber, ifscCode, bankName, branchName);
+        bankDetailsCall.enqueue(new Callback<CommonResponseDetails>() {
             @Override
             public void onResponse(Call<CommonResponseDetails> call, Response<CommonResponseDetails> response) {
 
-                if(response.isSuccessful())  mainActObj.updatePaymentDetailsResponse(response.body(), "");
-                else mainActObj.updatePaymentDetailsResponse(null, ServiceBuilder.errorText(response));
+                if(response.isSuccessful())  callBack.updatePaymentDetailsResponse(response.body(), "");
+                else callBack.updatePaymentDetailsResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(Call<CommonResponseDetails> call,Throwable t) {
-                mainActObj.updatePaymentDetailsResponse(null, ServiceBuilder.errorText(t));
+                callBack.updatePaymentDetailsResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }
 
     /**
-     * UPI variant: only mobile, accName and upiID are sent, with no fixed "bank" argument.
+     * UPI variant: only memberId, upiType and upiNumber are sent, with no fixed "bank" argument.
      */
-    public static void postUPIDetails(String mobile, String accName,  String upiID, ApiCallback mainActObj){
+    public static void postUPIDetails(String memberId, String upiType,  String upiNumber, ApiCallback callBack){
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
-        Call<CommonResponseDetails> upiCall = apiService.postUPIDetails(mobile, accName,  upiID);
+        Call<CommonResponseDetails> upiCall = apiService.postUPIDetails(memberId, upiType,  upiNumber);
         upiCall.enqueue(new Callback<CommonResponseDetails>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponseDetails> call, @NonNull Response<CommonResponseDetails> response) {
 
-                if(response.isSuccessful())  mainActObj.updatePaymentDetailsResponse(response.body(), "");
-                else mainActObj.updatePaymentDetailsResponse(null, ServiceBuilder.errorText(response));
+                if(response.isSuccessful())  callBack.updatePaymentDetailsResponse(response.body(), "");
+                else callBack.updatePaymentDetailsResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(@NonNull Call<CommonResponseDetails> call,@NonNull Throwable t) {
-                mainActObj.updatePaymentDetailsResponse(null, ServiceBuilder.errorText(t));
+                callBack.updatePaymentDetailsResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

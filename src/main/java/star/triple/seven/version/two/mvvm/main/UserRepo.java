@@ -13,28 +13,28 @@ import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
 public class UserRepo {
 
     /**
-     * One call per request. data is null whenever data2 carries an error, and it may also be null
+     * One call per request. data is null whenever error is non-empty, and it may also be null
      * on an empty 2xx body.
      */
-    public interface ApiCallback{ void userResponse(UserDetails data, String data2); }
-    public static void userDetails(String mobNo, ApiCallback mainActObj){
+    public interface ApiCallback{ void userResponse(UserDetails data, String error); }
+    public static void userDetails(String userId, ApiCallback callBack){
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
         // Asynchronous; userDetails returns before the reply arrives.
-        Call<UserDetails> userCall = apiService.UserDetails(mobNo);
+        Call<UserDetails> userCall = apiService.UserDetails(userId);
         userCall.enqueue(new Callback<UserDetails>() {
             @Override
             public void onResponse(@NonNull Call<UserDetails> call, @NonNull Response<UserDetails> response) {
 
                 if(response.isSuccessful())
-                    mainActObj.userResponse(response.body(), "");
+                    callBack.userResponse(response.body(), "");
                 else
-                    mainActObj.userResponse(null, ServiceBuilder.errorText(response));
+                    callBack.userResponse(null, ServiceBuilder.errorText(response));
 
             }
             @Override
             public void onFailure(Call<UserDetails> call,Throwable t) {
                 // Transport or conversion failure.
-                mainActObj.userResponse(null, ServiceBuilder.errorText(t));
+                callBack.userResponse(null, ServiceBuilder.errorText(t));
             }
         });
     }

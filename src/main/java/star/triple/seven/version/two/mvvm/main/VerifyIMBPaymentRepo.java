@@ -11,18 +11,18 @@ import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
 public class VerifyIMBPaymentRepo {
 
     /**
-     * data is set only on a 2xx reply with data2 ""; otherwise it is null and data2 explains why.
+     * data is set only on a 2xx reply with error ""; otherwise it is null and error explains why.
      */
-    public interface ApiCallback{ void verifyIMBPaymentResponse(VerifyIMBPaymentDetails data, String data2); }
+    public interface ApiCallback{ void verifyIMBPaymentResponse(VerifyIMBPaymentDetails data, String error); }
 
 
     /**
-     * Checks phone and txnId with the server asynchronously. The result comes once through
+     * Checks memberId and orderId with the server asynchronously. The result comes once through
      * callBack.
      */
-    public static void VerifyIMBPayment(String phone, String txnId, ApiCallback callBack) {
+    public static void VerifyIMBPayment(String memberId, String orderId, ApiCallback callBack) {
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
-        Call<VerifyIMBPaymentDetails> verifyIMBPaymentCall = apiService.verifyIMBPayment(phone,txnId);
+        Call<VerifyIMBPaymentDetails> verifyIMBPaymentCall = apiService.verifyIMBPayment(memberId,orderId);
         verifyIMBPaymentCall.enqueue(new Callback<VerifyIMBPaymentDetails>() {
             @Override
             public void onResponse(Call<VerifyIMBPaymentDetails> call, Response<VerifyIMBPaymentDetails> response) {

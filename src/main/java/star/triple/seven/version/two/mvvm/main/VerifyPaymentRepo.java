@@ -11,16 +11,16 @@ import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
 public class VerifyPaymentRepo {
 
     /**
-     * data can be non-null only after a 2xx reply, where data2 is ""; every other outcome gives
+     * data can be non-null only after a 2xx reply, where error is ""; every other outcome gives
      * null data and an error text.
      */
-    public interface ApiCallback{ void verifyPaymentResponse(VerifyPaymentDetails data, String data2); }
+    public interface ApiCallback{ void verifyPaymentResponse(VerifyPaymentDetails data, String error); }
     /**
-     * Runs asynchronously. The verdict for txnId reaches callBack once, after this method returns.
+     * Runs asynchronously. The verdict for orderId reaches callBack once, after this method returns.
      */
-    public static void VerifyPayment(String mobile,  String txnId, ApiCallback callBack) {
+    public static void VerifyPayment(String memberId,  String orderId, ApiCallback callBack) {
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
-        Call<VerifyPaymentDetails> verifyPaymentCall = apiService.verifyPayment(mobile,txnId);
+        Call<VerifyPaymentDetails> verifyPaymentCall = apiService.verifyPayment(memberId,orderId);
         verifyPaymentCall.enqueue(new Callback<VerifyPaymentDetails>() {
             @Override
             public void onResponse(Call<VerifyPaymentDetails> call, Response<VerifyPaymentDetails> response) {

@@ -13,19 +13,19 @@ import star.triple.seven.version.two.mvvm.common.ServiceBuilder;
 public class WithdrawPointsRepo {
 
     /**
-     * amount and authentication are passed as given. The outcome reaches callBack once, after this
+     * memberId and amount are passed as given. The outcome reaches callBack once, after this
      * method returns.
      */
-    public static void postWithdrawPoint(String amount, String authentication, ApiCallback callBack){
+    public static void postWithdrawPoint(String memberId, String amount, ApiCallback callBack){
 
         ApiService apiService = ServiceBuilder.getRetrofit().create(ApiService.class);
 
-        Call<WithdrawPointData> withdrawCall = apiService.postWithdrawPoint(amount,authentication);
+        Call<WithdrawPointData> withdrawCall = apiService.postWithdrawPoint(memberId,amount);
         withdrawCall.enqueue(new Callback<WithdrawPointData>() {
             @Override
             public void onResponse(@NonNull Call<WithdrawPointData> call, @NonNull Response<WithdrawPointData> response) {
 
-                // Non-2xx statuses give null data, and the reason phrase (or code) in data2.
+                // Non-2xx statuses give null data, and the reason phrase (or code) in error.
                 if(response.isSuccessful()) callBack.withdrawPointResponse(response.body(), "");
                 else callBack.withdrawPointResponse(null, ServiceBuilder.errorText(response));
 
@@ -40,6 +40,6 @@ public class WithdrawPointsRepo {
 
     }
 
-    public interface ApiCallback{ void withdrawPointResponse(WithdrawPointData data, String data2); }
+    public interface ApiCallback{ void withdrawPointResponse(WithdrawPointData data, String error); }
 
 }
