@@ -452,7 +452,7 @@ public class GameListActivity extends AppCompatActivity implements RecyclerViewD
             // A sangam is one bet, "first-second". Choice 1: the first number is the open side.
             String[] numbers = bets.get(0).getNum().split("-");
             SangamGameRepo.postSangamGameDetails(memberId(), marketId, marketName, gameType.getGameName(),
-                    String.valueOf(gameType.ordinal() + 1), "1", numbers[0], numbers[1], betType, bets.get(0).getAmount(), this);
+                    "1", String.valueOf(gameType.ordinal() + 1), numbers[0], numbers[1], betType, bets.get(0).getAmount(), this);
         } else if (marketKind == Constants.SpecialGameType.STARTLINE) {
             OpenStarlineGameRepo.postStarlineGameDetails(betData(bets), this);
         } else if (marketKind == Constants.SpecialGameType.DELHI) {
