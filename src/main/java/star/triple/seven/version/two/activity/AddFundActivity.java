@@ -114,7 +114,7 @@ public class AddFundActivity extends AppCompatActivity implements ProfileRepo.Ap
      * installed, startActivity throws, and the catch shows a toast instead.
      */
     public void openWhatsapp(String message) {
-        Intent sendIntent = new Intent("android.intent.action.VIEW");
+        Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.setType("text/plain");
         sendIntent.setPackage("com.whatsapp");
         sendIntent.putExtra(Intent.EXTRA_TEXT, message);
@@ -256,9 +256,9 @@ public class AddFundActivity extends AppCompatActivity implements ProfileRepo.Ap
         binding.etPointTwo.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 67 is KeyEvent.KEYCODE_DEL. onKey fires for both key down and key up, so this
-                // runs twice per press. Returning false lets the field still handle the key.
-                if (keyCode == 67) {
+                // onKey fires for both key down and key up, so this runs twice per press. Returning
+                // false lets the field still handle the key.
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     binding.etPointTwo.setText("");
                     binding.etPointOne.requestFocus();
                 }
@@ -269,7 +269,7 @@ public class AddFundActivity extends AppCompatActivity implements ProfileRepo.Ap
         binding.etPointThree.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == 67) {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     binding.etPointThree.setText("");
                     binding.etPointTwo.requestFocus();
                     binding.etPointThree.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class AddFundActivity extends AppCompatActivity implements ProfileRepo.Ap
         binding.etPointFour.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == 67) {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     binding.etPointFour.setText("");
                     binding.etPointThree.requestFocus();
                     binding.etPointFour.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class AddFundActivity extends AppCompatActivity implements ProfileRepo.Ap
         binding.etPointFive.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == 67) {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     binding.etPointFive.setText("");
                     binding.etPointFour.requestFocus();
                     binding.etPointFive.setVisibility(View.GONE);
@@ -317,13 +317,13 @@ public class AddFundActivity extends AppCompatActivity implements ProfileRepo.Ap
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.add500) {
-            binding.etPointOne.setText(String.valueOf(500));
+            binding.etPointOne.setText("500");
         } else if (v.getId() == R.id.add1000) {
-            binding.etPointOne.setText(String.valueOf(1000));
+            binding.etPointOne.setText("1000");
         } else if (v.getId() == R.id.add5000) {
-            binding.etPointOne.setText(String.valueOf(5000));
+            binding.etPointOne.setText("5000");
         } else if (v.getId() == R.id.add10000) {
-            binding.etPointOne.setText(String.valueOf(10000));
+            binding.etPointOne.setText("10000");
         }
     }
 

@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 
 import star.triple.seven.version.two.R;
 import star.triple.seven.version.two.databinding.ActivityEnquiryBinding;
-import star.triple.seven.version.two.model.data.AdminData;
 import star.triple.seven.version.two.model.details.AdminDetails;
 import star.triple.seven.version.two.mvvm.common.SharedData;
 import star.triple.seven.version.two.mvvm.common.SharedPrefs;
@@ -102,7 +101,7 @@ public class EnquiryActivity extends AppCompatActivity implements AdminRepo.ApiC
             String json = gson.toJson(adminDetails.getAdminData().get(0));
             // The entry is stored as JSON under keyAdminDetails for later reads.
             SharedPrefs.setData(this, SharedPrefs.keyAdminDetails, json);
-            binding.tvChatNo.setText(((AdminData) adminDetails.getAdminData().get(0)).getWhatsapp_number());
+            binding.tvChatNo.setText(adminDetails.getAdminData().get(0).getWhatsapp_number());
         } else {
             SharedData.toastError(this, "Please Try again");
         }

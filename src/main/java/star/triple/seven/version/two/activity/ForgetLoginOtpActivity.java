@@ -168,7 +168,7 @@ public class ForgetLoginOtpActivity extends AppCompatActivity implements VerifyO
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.remainingTv.setText(Html.fromHtml("<font color=#ACADB7>Time Remaining: </font>"
-                        + "<font color=#000000>" + String.valueOf(count) + "</font>"));
+                        + "<font color=#000000>" + count + "</font>"));
                 // Re-applied on every tick, so resend stays hidden and disabled until onFinish.
                 binding.resendOtpTv.setEnabled(false);
                 binding.remainingTv.setVisibility(View.VISIBLE);

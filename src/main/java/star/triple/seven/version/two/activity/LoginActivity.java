@@ -129,7 +129,7 @@ public class LoginActivity extends AppCompatActivity implements AdminRepo.ApiCal
 
     public void openWhatsapp() {
         try {
-            Intent sendIntent = new Intent("android.intent.action.VIEW");
+            Intent sendIntent = new Intent(Intent.ACTION_VIEW);
             // The +91 country code is put in front of the admin number, so admin data must already
             // be loaded. Any exception, including no app for the link, ends in the toast.
             String url = "http://api.whatsapp.com/send?phone=" + "+91" + SharedData.adminData.getWhatsapp_number();

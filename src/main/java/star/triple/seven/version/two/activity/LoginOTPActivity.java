@@ -180,7 +180,7 @@ public class LoginOTPActivity extends AppCompatActivity implements VerifyOtpRepo
                 // Resend stays hidden and disabled while the countdown runs and only appears in
                 // onFinish.
                 binding.resendOtpTv.setVisibility(View.GONE);
-                binding.remainingTv.setText(Html.fromHtml("<font color=#ACADB7>Time Remaining: </font><font color=#000000>" + String.valueOf(count) + "</font>"));
+                binding.remainingTv.setText(Html.fromHtml("<font color=#ACADB7>Time Remaining: </font><font color=#000000>" + count + "</font>"));
                 binding.resendOtpTv.setEnabled(false);
                 count--;
             }

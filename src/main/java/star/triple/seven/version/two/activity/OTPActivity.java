@@ -16,7 +16,6 @@ import java.util.Objects;
 
 import star.triple.seven.version.two.R;
 import star.triple.seven.version.two.databinding.ActivityOtpBinding;
-import star.triple.seven.version.two.model.data.ProfileData;
 import star.triple.seven.version.two.model.details.LoginDetails;
 import star.triple.seven.version.two.model.details.ProfileDetails;
 import star.triple.seven.version.two.model.details.RegistrationDetails;
@@ -209,7 +208,7 @@ public class OTPActivity extends AppCompatActivity implements VerifyOtpRepo.ApiC
             @Override
             public void onTick(long l) {
 
-                binding.remainingTv.setText(Html.fromHtml("<font color=#ACADB7>Time Remaining: </font><font color=#000000>" + String.valueOf(count) + "</font>"));
+                binding.remainingTv.setText(Html.fromHtml("<font color=#ACADB7>Time Remaining: </font><font color=#000000>" + count + "</font>"));
 
                 binding.resendOtpTv.setEnabled(false);
                 binding.remainingTv.setVisibility(View.VISIBLE);
@@ -266,7 +265,7 @@ public class OTPActivity extends AppCompatActivity implements VerifyOtpRepo.ApiC
                 SharedData.toastError(OTPActivity.this, "Something went wrong, Please try again!");
         } else {
             if (!details.getProfile_details().isEmpty()) {
-                SharedData.profileDetails = (ProfileData) details.getProfile_details().get(0);
+                SharedData.profileDetails = details.getProfile_details().get(0);
                 String json = gson.toJson(SharedData.profileDetails);
                 SharedPrefs.setData(OTPActivity.this, SharedPrefs.keyProfileDetails, json);
                 if (SharedData.adminData.getIsMpinEnable().equals("0")) {

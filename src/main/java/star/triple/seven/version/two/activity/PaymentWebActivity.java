@@ -40,7 +40,7 @@ public class PaymentWebActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.endsWith(".png")) {
                     try {
-                        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         Uri screenshotUri = Uri.parse(url);
                         sharingIntent.setType("image/png");
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import star.triple.seven.version.two.R;
 import star.triple.seven.version.two.databinding.ActivityProfileBinding;
-import star.triple.seven.version.two.model.data.ProfileData;
 import star.triple.seven.version.two.model.details.ProfileDetails;
 import star.triple.seven.version.two.mvvm.common.SharedData;
 import star.triple.seven.version.two.mvvm.common.SharedPrefs;
@@ -83,7 +82,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileRepo.Ap
     } else if (response.getProfile_details().size() != 0) {
       // Only the first profile entry is kept. It goes into memory and, as JSON, into prefs so
       // later launches can restore it.
-      SharedData.profileDetails = (ProfileData) response.getProfile_details().get(0);
+      SharedData.profileDetails = response.getProfile_details().get(0);
       String jsonProfile = this.gson.toJson(SharedData.profileDetails);
       SharedPrefs.setData(this, SharedPrefs.keyProfileDetails, jsonProfile);
     }

@@ -225,7 +225,7 @@ public class QRPaymentActivity extends AppCompatActivity
    * instead.
    */
   public void openWhatsapp(String message) {
-    Intent sendIntent = new Intent("android.intent.action.VIEW");
+    Intent sendIntent = new Intent(Intent.ACTION_VIEW);
     sendIntent.setType("text/plain");
     try {
       sendIntent.setData(Uri.parse(SharedData.adminData.getManual_whatsapp_url()));
@@ -280,7 +280,7 @@ public class QRPaymentActivity extends AppCompatActivity
       if (!directory.exists()) directory.mkdirs();
       // The name is the current time in milliseconds, so each save makes a new file rather than
       // overwriting an earlier one.
-      File file = new File(directory, String.valueOf(System.currentTimeMillis()) + ".png");
+      File file = new File(directory, System.currentTimeMillis() + ".png");
 
       OutputStream fout = null;
 

@@ -16,8 +16,6 @@ import java.util.Objects;
 
 import star.triple.seven.version.two.R;
 import star.triple.seven.version.two.databinding.ActivityRegistrationBinding;
-import star.triple.seven.version.two.model.data.AdminData;
-import star.triple.seven.version.two.model.data.ProfileData;
 import star.triple.seven.version.two.model.details.AdminDetails;
 import star.triple.seven.version.two.model.details.LoginDetails;
 import star.triple.seven.version.two.model.details.ProfileDetails;
@@ -139,7 +137,7 @@ public class RegistrationActivity extends AppCompatActivity
 
   public void openWhatsapp() {
     try {
-      Intent sendIntent = new Intent("android.intent.action.VIEW");
+      Intent sendIntent = new Intent(Intent.ACTION_VIEW);
       sendIntent.setData(
           Uri.parse(
               "http://api.whatsapp.com/send?phone=+91"
@@ -181,7 +179,7 @@ public class RegistrationActivity extends AppCompatActivity
 
       String jsonAdmin = gson.toJson(response.getAdminData().get(0));
       SharedPrefs.setData(RegistrationActivity.this, SharedPrefs.keyAdminDetails, jsonAdmin);
-      SharedData.adminData = (AdminData) response.getAdminData().get(0);
+      SharedData.adminData = response.getAdminData().get(0);
     }
   }
 
@@ -192,7 +190,7 @@ public class RegistrationActivity extends AppCompatActivity
       if (!error.isEmpty()) SharedData.toastError(this, error);
       else SharedData.toastError(this, "Something went wrong, Please try again!");
     } else if (!response.getProfile_details().isEmpty()) {
-      SharedData.profileDetails = (ProfileData) response.getProfile_details().get(0);
+      SharedData.profileDetails = response.getProfile_details().get(0);
       String jsonProfile = gson.toJson(SharedData.profileDetails);
       SharedPrefs.setData(RegistrationActivity.this, SharedPrefs.keyProfileDetails, jsonProfile);
 

@@ -2,6 +2,7 @@ package star.triple.seven.version.two.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,10 +18,9 @@ import com.google.gson.Gson;
 
 import java.util.Objects;
 
+import star.triple.seven.version.two.BuildConfig;
 import star.triple.seven.version.two.R;
 import star.triple.seven.version.two.databinding.ActivitySplashBinding;
-import star.triple.seven.version.two.model.data.AdminData;
-import star.triple.seven.version.two.model.data.ProfileData;
 import star.triple.seven.version.two.model.details.AdminDetails;
 import star.triple.seven.version.two.model.details.AppUpdateDetails;
 import star.triple.seven.version.two.model.details.LoginDetails;
@@ -50,8 +50,8 @@ public class SplashActivity extends AppCompatActivity implements AdminRepo.ApiCa
 
         proDialog = new ProDialog(this);
 
-        // This text must stay in step with the "1.2" that appUpdateResponse compares against.
-        binding.versionName.setText("Version : 1.2");
+        // The same version name that appUpdateResponse compares against.
+        binding.versionName.setText("Version : " + BuildConfig.VERSION_NAME);
 
         if (Constants.isConnectedToInternet(this)) {
             checkAppUpdates();
@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity implements AdminRepo.ApiCa
             if (profileDetails.getProfile_details() != null && !profileDetails.getProfile_details().isEmpty()) {
                 // Only the first profile entry is kept, and it is also saved as JSON under
                 // keyProfileDetails.
-                SharedData.profileDetails = (ProfileData) profileDetails.getProfile_details().get(0);
+                SharedData.profileDetails = profileDetails.getProfile_details().get(0);
                 String json = gson.toJson(SharedData.profileDetails);
                 SharedPrefs.setData(this, SharedPrefs.keyProfileDetails, json);
 
@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity implements AdminRepo.ApiCa
 
             // The first admin entry is kept both in prefs and in SharedData; later screens such as
             // WebActivity read the SharedData copy.
-            SharedData.adminData = (AdminData) adminDetails.getAdminData().get(0);
+            SharedData.adminData = adminDetails.getAdminData().get(0);
 
 
             // Only "1" counts as logged in. Any other stored value goes to registration.
@@ -173,9 +173,9 @@ public class SplashActivity extends AppCompatActivity implements AdminRepo.ApiCa
         if (updateDetails != null && updateDetails.getStatus().equalsIgnoreCase("success")) {
 
 
-            // Any server value other than "1.2" shows the update dialog and ends the chain here;
-            // admin details are not fetched.
-            if (!"1.2".toLowerCase().equals(updateDetails.getAppUpdateDetails())) {
+            // Any server value other than VERSION_NAME shows the update dialog and ends the chain
+            // here; admin details are not fetched.
+            if (!BuildConfig.VERSION_NAME.equals(updateDetails.getAppUpdateDetails())) {
 
                 SharedData.appUpdateUrl = updateDetails.getAppUpdateUrl();
                 updateDialog(updateDetails.getAppUpdateUrl());
@@ -194,7 +194,7 @@ public class SplashActivity extends AppCompatActivity implements AdminRepo.ApiCa
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.update_dialog);
         // A transparent window background lets the dialog layout's own shape show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView installBtn = dialog.findViewById(R.id.installBtn);
 
         installBtn.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import star.triple.seven.version.two.R;
 import star.triple.seven.version.two.databinding.ActivityWebBinding;
-import star.triple.seven.version.two.model.data.AdminData;
 import star.triple.seven.version.two.model.details.AdminDetails;
 import star.triple.seven.version.two.mvvm.common.SharedData;
 import star.triple.seven.version.two.mvvm.main.AdminRepo;
@@ -70,7 +69,7 @@ public class WebActivity extends AppCompatActivity implements AdminRepo.ApiCallB
 
             // Only the first admin entry's URL is loaded. It is not stored in SharedData, so each
             // open without cached data fetches again.
-            binding.webView.loadUrl(((AdminData) details.getAdminData().get(0)).getApp_url());
+            binding.webView.loadUrl(details.getAdminData().get(0).getApp_url());
 
         } else
             SharedData.toastError(WebActivity.this, "Please try again");

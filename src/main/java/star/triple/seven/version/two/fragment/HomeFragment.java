@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment implements ListViewActionsInterface ,
             public void onClick(View v) {
 
                 try {
-                    Intent sendIntent = new Intent("android.intent.action.VIEW");
+                    Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                     // The stored number is expected without a country code; "+91" is always
                     // prepended here.
                     sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + "+91" + SharedData.adminData.getWhatsapp_number()));
@@ -258,7 +258,7 @@ public class HomeFragment extends Fragment implements ListViewActionsInterface ,
                 // banner's link.
                 if (list.get(position).getCaption() != null) {
                     try {
-                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(list.get(position).getCaption()));
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(position).getCaption()));
                         viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // The link is limited to one browser package. If that package is absent,
                         // ActivityNotFoundException leads to the error toast.
