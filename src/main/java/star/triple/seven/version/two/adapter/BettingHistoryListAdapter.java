@@ -19,7 +19,7 @@ import star.triple.seven.version.two.model.TransectionHistory;
  * Lists wallet transactions, one row per TransectionHistory. The sign, icon and colour of the
  * amount depend on the transaction type.
  */
-public class BettingHistoryListAdapter extends RecyclerView.Adapter<BettingHistoryListAdapter.MyClass> {
+public class BettingHistoryListAdapter extends RecyclerView.Adapter<BettingHistoryListAdapter.ViewHolder> {
 
     List<TransectionHistory> transectionHistoryList;
     Context context;
@@ -30,15 +30,15 @@ public class BettingHistoryListAdapter extends RecyclerView.Adapter<BettingHisto
 
     @NonNull
     @Override
-    public MyClass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The context is kept for drawables and colours in onBindViewHolder. RecyclerView creates
         // a holder before binding it, so it is set by then.
         context = parent.getContext();
-        return new MyClass(LayoutInflater.from(parent.getContext()).inflate(R.layout.betting_history_adapter,parent,false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.betting_history_adapter,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyClass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The label reads "market (game)". For example, market "Main" and game "FullSangam" give
         // "Main (FullSangam)".
         if (transectionHistoryList.get(position).getGame_name().equals("FullSangam") || transectionHistoryList.get(position).getGame_name().equals("HalfSangam"))
@@ -82,10 +82,10 @@ public class BettingHistoryListAdapter extends RecyclerView.Adapter<BettingHisto
     /**
      * The holder caches the four row views so each bind skips the findViewById lookups.
      */
-    public class MyClass extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_game_name,tv_game_time,tv_points;
         ImageView creditDebitIv;
-        public MyClass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             creditDebitIv = itemView.findViewById(R.id.creditDebitIv);
             tv_game_name = itemView.findViewById(R.id.tv_game_name);

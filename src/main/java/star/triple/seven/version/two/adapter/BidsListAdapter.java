@@ -18,7 +18,7 @@ import star.triple.seven.version.two.model.BetListModel;
  * Shows bets as rows of number, amount and type. The list is held by reference, so caller changes
  * appear after a notify call.
  */
-public class BidsListAdapter extends RecyclerView.Adapter<BidsListAdapter.MyClass> {
+public class BidsListAdapter extends RecyclerView.Adapter<BidsListAdapter.ViewHolder> {
     Activity activity;
     ArrayList<BetListModel> betListModels;
     public BidsListAdapter(Activity activity, ArrayList<BetListModel> betListModels) {
@@ -28,13 +28,13 @@ public class BidsListAdapter extends RecyclerView.Adapter<BidsListAdapter.MyClas
 
     @NonNull
     @Override
-    public MyClass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates through the activity, so rows take the activity's theme.
-        return new MyClass(LayoutInflater.from(activity).inflate(R.layout.bids_list_adapter,parent,false));
+        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.bids_list_adapter,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyClass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.tvNum.setText(betListModels.get(position).getNum());
         holder.tvAmount.setText(betListModels.get(position).getAmount());
         holder.tvType.setText(betListModels.get(position).getType());
@@ -45,12 +45,12 @@ public class BidsListAdapter extends RecyclerView.Adapter<BidsListAdapter.MyClas
         return betListModels.size();
     }
 
-    public class MyClass extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         /**
          * Views are looked up once per holder and reused when rows are recycled.
          */
         TextView tvNum,tvAmount,tvType;
-        public MyClass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvNum = itemView.findViewById(R.id.tvNum);
             tvAmount = itemView.findViewById(R.id.tvAmount);

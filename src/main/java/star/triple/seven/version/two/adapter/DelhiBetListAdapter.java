@@ -19,7 +19,7 @@ import star.triple.seven.version.two.model.DelhiBet;
 /**
  * Rows of placed bets, each with a remove button. Deletion itself is left to the delegate.
  */
-public class DelhiBetListAdapter extends RecyclerView.Adapter<DelhiBetListAdapter.MyClass> {
+public class DelhiBetListAdapter extends RecyclerView.Adapter<DelhiBetListAdapter.ViewHolder> {
 
     Context context;
     ArrayList<DelhiBet> betList;
@@ -32,14 +32,14 @@ public class DelhiBetListAdapter extends RecyclerView.Adapter<DelhiBetListAdapte
 
     @NonNull
     @Override
-    public MyClass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The context is kept to read R.string.rs while binding.
         context = parent.getContext();
-        return new MyClass(LayoutInflater.from(parent.getContext()).inflate(R.layout.delhi_bet_adapter, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.delhi_bet_adapter, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyClass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         DelhiBet bet = betList.get(position);
         holder.tvNum.setText(bet.getNum());
         // The amount is shown after the R.string.rs text. For example, amount 20 gives that text
@@ -61,11 +61,11 @@ public class DelhiBetListAdapter extends RecyclerView.Adapter<DelhiBetListAdapte
         return betList.size();
     }
 
-    public class MyClass extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvNum, tvAmount;
         ImageView btnRemove;
 
-        public MyClass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvNum = itemView.findViewById(R.id.tvNum);
             tvAmount = itemView.findViewById(R.id.tvAmount);

@@ -18,7 +18,7 @@ import star.triple.seven.version.two.model.GameRate;
  * Rate table for Delhi games: the game name goes in tvGame and the amount in tvRate, using
  * cell_game_sl_rates.
  */
-public class DelhiGameRateListAdapter extends RecyclerView.Adapter<DelhiGameRateListAdapter.MyClass> {
+public class DelhiGameRateListAdapter extends RecyclerView.Adapter<DelhiGameRateListAdapter.ViewHolder> {
 
     List<GameRate> gameRateList;
     Context context;
@@ -29,13 +29,13 @@ public class DelhiGameRateListAdapter extends RecyclerView.Adapter<DelhiGameRate
 
     @NonNull
     @Override
-    public MyClass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        return new MyClass(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_game_sl_rates, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_game_sl_rates, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyClass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.tvGame.setText(gameRateList.get(position).getGameName());
         // The amount is passed to setText as returned by GameRate.
         holder.tvRate.setText(gameRateList.get(position).getGameAmount());
@@ -46,13 +46,13 @@ public class DelhiGameRateListAdapter extends RecyclerView.Adapter<DelhiGameRate
         return gameRateList.size();
     }
 
-    public class MyClass extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvGame, tvRate;
 
         /**
          * Both views are looked up once per holder and reused when the row is recycled.
          */
-        public MyClass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvGame = itemView.findViewById(R.id.tvGame);
             tvRate = itemView.findViewById(R.id.tvRate);

@@ -24,7 +24,7 @@ import star.triple.seven.version.two.utils.Utilities;
  * Market list. Whether tapping play opens a market depends on both the member status and the
  * market status.
  */
-public class DelhiMarketListAdapter extends RecyclerView.Adapter<DelhiMarketListAdapter.Myclass> {
+public class DelhiMarketListAdapter extends RecyclerView.Adapter<DelhiMarketListAdapter.ViewHolder> {
 
     Context context;
     List<DelhiMarket> marketList;
@@ -37,14 +37,14 @@ public class DelhiMarketListAdapter extends RecyclerView.Adapter<DelhiMarketList
 
     @NonNull
     @Override
-    public Myclass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The context is kept for colours, the status text animation and vibration while binding.
         context = parent.getContext();
-        return new Myclass(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_delhi_market, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_delhi_market, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Myclass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         DelhiMarket market = marketList.get(position);
 
         holder.tvName.setText(market.getMarketName());
@@ -102,12 +102,12 @@ public class DelhiMarketListAdapter extends RecyclerView.Adapter<DelhiMarketList
         return marketList.size();
     }
 
-    public class Myclass extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvTime, tvName, tvStatus, tvResult, tvPlay, tvChart;
         LinearLayout llPlay;
         ImageView imgPlay;
 
-        public Myclass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvTime = itemView.findViewById(R.id.tvTime);
             tvName = itemView.findViewById(R.id.tvName);

@@ -18,7 +18,7 @@ import star.triple.seven.version.two.model.DepositHistory;
  * Deposit requests show title, date, status, transaction id and amount. The status text is
  * colour-coded.
  */
-public class DepositHistoryAdapter extends RecyclerView.Adapter<DepositHistoryAdapter.MyClass> {
+public class DepositHistoryAdapter extends RecyclerView.Adapter<DepositHistoryAdapter.ViewHolder> {
 
     List<DepositHistory> depositHistories;
     Context context;
@@ -29,13 +29,13 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter<DepositHistoryAd
 
     @NonNull
     @Override
-    public MyClass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        return new MyClass(LayoutInflater.from(parent.getContext()).inflate(R.layout.fund_history_adapter,parent,false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fund_history_adapter,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyClass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.tvTitle.setText(depositHistories.get(position).getTitle());
         holder.tv_game_time.setText(depositHistories.get(position).getUpdate_date());
         holder.tv_game_status.setText(depositHistories.get(position).getStatus());
@@ -66,9 +66,9 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter<DepositHistoryAd
     /**
      * The five row views are looked up once per holder.
      */
-    public class MyClass extends RecyclerView.ViewHolder{
+    public class ViewHolder extends RecyclerView.ViewHolder{
         TextView tvTitle,tv_game_time,tv_points, tv_game_status, oderIdTv;
-        public MyClass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvTitle = itemView.findViewById(R.id.tvTitle);
             tv_game_time = itemView.findViewById(R.id.tv_game_time);

@@ -21,7 +21,7 @@ import star.triple.seven.version.two.utils.Constants;
  * A list of digits or panas, each with an amount field. Entered amounts go straight into
  * SharedData.bettingData, keyed by the digit text.
  */
-public class DigitListAdapter extends RecyclerView.Adapter<DigitListAdapter.MyClass> {
+public class DigitListAdapter extends RecyclerView.Adapter<DigitListAdapter.ViewHolder> {
     Constants.GameType gameType;
     String[] digits;
     RecyclerViewDelegate mRecyclerViewDelegate;
@@ -38,13 +38,13 @@ public class DigitListAdapter extends RecyclerView.Adapter<DigitListAdapter.MyCl
 
     @NonNull
     @Override
-    public MyClass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         this.context = parent.getContext();
-        return new MyClass(LayoutInflater.from(context).inflate(R.layout.cell_digit, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.cell_digit, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyClass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The watcher of the row's last binding goes first, so that one watcher per field stays.
         holder.etDigit.removeTextChangedListener(holder.watcher);
         holder.tvDigit.setText(digits[position]);
@@ -111,13 +111,13 @@ public class DigitListAdapter extends RecyclerView.Adapter<DigitListAdapter.MyCl
         return digits.length;
     }
 
-    public class MyClass extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView tvDigit;
         EditText etDigit;
         TextWatcher watcher;
 
-        public MyClass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvDigit = itemView.findViewById(R.id.tvDigit);
             etDigit = itemView.findViewById(R.id.etDigit);

@@ -16,7 +16,7 @@ import star.triple.seven.version.two.model.GameRate;
 /**
  * Lists game rates as rows of name and rate, using game_rate_adapter.
  */
-public class GameRateListAdapter extends RecyclerView.Adapter<GameRateListAdapter.MyClass> {
+public class GameRateListAdapter extends RecyclerView.Adapter<GameRateListAdapter.ViewHolder> {
     List<GameRate> gameRateList;
     public GameRateListAdapter(List<GameRate> gameRateList) {
         this.gameRateList = gameRateList;
@@ -24,12 +24,12 @@ public class GameRateListAdapter extends RecyclerView.Adapter<GameRateListAdapte
 
     @NonNull
     @Override
-    public MyClass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyClass(LayoutInflater.from(parent.getContext()).inflate(R.layout.game_rate_adapter,parent,false));
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.game_rate_adapter,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyClass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         GameRate gameRate = gameRateList.get(position);
         holder.tvGameName.setText(gameRate.getGameName());
         // The rate text starts with a space so it sits apart from the name. For example, amount
@@ -45,9 +45,9 @@ public class GameRateListAdapter extends RecyclerView.Adapter<GameRateListAdapte
     /**
      * Both views are looked up once per holder and reused when the row is recycled.
      */
-    public class MyClass extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView game_rate_tv,tvGameName;
-        public MyClass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             game_rate_tv = itemView.findViewById(R.id.game_rate_tv);
             tvGameName = itemView.findViewById(R.id.tvGameName);

@@ -22,7 +22,7 @@ import star.triple.seven.version.two.utils.Constants;
  * Main market list of the home screen, in the manner of DelhiMarketListAdapter: play opens a
  * market only for an active member and a running market; chart hands on the market's chart page.
  */
-public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Myclass> {
+public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.ViewHolder> {
 
     Context context;
     List<Market> marketList;
@@ -35,13 +35,13 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.My
 
     @NonNull
     @Override
-    public Myclass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        return new Myclass(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_market, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_market, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Myclass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Market market = marketList.get(position);
 
         holder.tvName.setText(market.getMarketName());
@@ -65,12 +65,12 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.My
         return marketList.size();
     }
 
-    public class Myclass extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvOpenTime, tvCloseTime, tvName, tvStatus, tvResult, tvPlay;
         LinearLayout llPlay, llChart;
         ImageView imgPlay;
 
-        public Myclass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvOpenTime = itemView.findViewById(R.id.tvOpenTime);
             tvCloseTime = itemView.findViewById(R.id.tvCloseTime);

@@ -16,7 +16,7 @@ import star.triple.seven.version.two.model.Notificationlist;
 /**
  * Lists notifications, one row per Notificationlist: its title, text and time.
  */
-public class NotificationListAdapter extends RecyclerView.Adapter<NotificationListAdapter.MyClass> {
+public class NotificationListAdapter extends RecyclerView.Adapter<NotificationListAdapter.ViewHolder> {
 
     List<Notificationlist> notificationlists;
 
@@ -26,12 +26,12 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
 
     @NonNull
     @Override
-    public MyClass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyClass(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_notification, parent, false));
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_notification, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyClass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.tvTitle.setText(notificationlists.get(position).getTitle());
         holder.tvText.setText(notificationlists.get(position).getCotent());
         holder.tvTime.setText(notificationlists.get(position).getCreated_time());
@@ -43,10 +43,10 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         return notificationlists == null ? 0 : notificationlists.size();
     }
 
-    public class MyClass extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvTitle, tvText, tvTime;
 
-        public MyClass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvTitle = itemView.findViewById(R.id.tvNotificationTitle);
             tvText = itemView.findViewById(R.id.tvNotificationText);

@@ -17,7 +17,7 @@ import star.triple.seven.version.two.model.StarLineRate;
  * Rate grid for Starline games: the game name goes in tvGame and the rate in tvRate, using
  * cell_game_sl_rates.
  */
-public class StarlineGameRateListAdapter extends RecyclerView.Adapter<StarlineGameRateListAdapter.MyClass> {
+public class StarlineGameRateListAdapter extends RecyclerView.Adapter<StarlineGameRateListAdapter.ViewHolder> {
 
     List<StarLineRate> rateList;
 
@@ -27,12 +27,12 @@ public class StarlineGameRateListAdapter extends RecyclerView.Adapter<StarlineGa
 
     @NonNull
     @Override
-    public MyClass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyClass(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_game_sl_rates, parent, false));
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_game_sl_rates, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyClass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.tvGame.setText(rateList.get(position).getGameName());
         holder.tvRate.setText(rateList.get(position).getGameRate());
     }
@@ -42,10 +42,10 @@ public class StarlineGameRateListAdapter extends RecyclerView.Adapter<StarlineGa
         return rateList.size();
     }
 
-    public class MyClass extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvGame, tvRate;
 
-        public MyClass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvGame = itemView.findViewById(R.id.tvGame);
             tvRate = itemView.findViewById(R.id.tvRate);

@@ -23,7 +23,7 @@ import star.triple.seven.version.two.utils.Utilities;
  * Starline markets, one row each: time, name, result and a play area that opens the market while
  * it runs, plus a chart button.
  */
-public class StarlineMarketListAdapter extends RecyclerView.Adapter<StarlineMarketListAdapter.MyClass> {
+public class StarlineMarketListAdapter extends RecyclerView.Adapter<StarlineMarketListAdapter.ViewHolder> {
 
     Context context;
     List<StarLineMarket> marketList;
@@ -36,13 +36,13 @@ public class StarlineMarketListAdapter extends RecyclerView.Adapter<StarlineMark
 
     @NonNull
     @Override
-    public MyClass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        return new MyClass(LayoutInflater.from(context).inflate(R.layout.cell_starline_market, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.cell_starline_market, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyClass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         StarLineMarket market = marketList.get(position);
 
         holder.tvName.setText(market.getMarket_name());
@@ -75,12 +75,12 @@ public class StarlineMarketListAdapter extends RecyclerView.Adapter<StarlineMark
         return marketList.size();
     }
 
-    public class MyClass extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvTime, tvName, tvStatus, tvResult;
         LinearLayout llPlay;
         TextView tvChart;
 
-        public MyClass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvTime = itemView.findViewById(R.id.tvTime);
             tvName = itemView.findViewById(R.id.tvName);

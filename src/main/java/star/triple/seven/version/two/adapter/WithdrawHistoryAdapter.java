@@ -18,7 +18,7 @@ import star.triple.seven.version.two.model.WithdrawHistory;
  * Withdrawal requests show description, date, status, transaction id and amount, with the status
  * coloured as in DepositHistoryAdapter.
  */
-public class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawHistoryAdapter.MyClass> {
+public class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawHistoryAdapter.ViewHolder> {
 
     List<WithdrawHistory> withdrawHistories;
     Context context;
@@ -29,13 +29,13 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawHistory
 
     @NonNull
     @Override
-    public MyClass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        return new MyClass(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_withdraw_history, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_withdraw_history, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyClass holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         WithdrawHistory item = withdrawHistories.get(position);
         holder.tvTitle.setText(item.getDescription());
         holder.tv_game_time.setText(item.getUpdate_date());
@@ -61,10 +61,10 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawHistory
         return withdrawHistories.size();
     }
 
-    public class MyClass extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvTitle, tv_game_time, tv_points, tv_game_status, oderIdTv;
 
-        public MyClass(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvTitle = itemView.findViewById(R.id.tvTitle);
             tv_game_time = itemView.findViewById(R.id.tv_game_time);
