@@ -79,8 +79,8 @@ public class JackpotActivity extends AppCompatActivity implements ListViewAction
     }
 
     @Override
-    public void resultChartButtonClicked(String resutlChartUrl) {
-        SharedData.resutlChartUrl = resutlChartUrl;
+    public void resultChartButtonClicked(String resultChartUrl) {
+        SharedData.resultChartUrl = resultChartUrl;
         startActivity(new Intent(JackpotActivity.this, ResultChartActivity.class));
         overridePendingTransition(R.anim.animate_fade_enter, R.anim.animate_fade_exit);
     }

@@ -33,7 +33,7 @@ public class ResultChartActivity extends AppCompatActivity {
         binding.webView.setWebViewClient(new WebViewClient());
         // The URL comes from the shared static field that StartLineActivity sets just before it
         // starts this screen.
-        binding.webView.loadUrl(SharedData.resutlChartUrl);
+        binding.webView.loadUrl(SharedData.resultChartUrl);
         // enable javascript
         binding.webView.getSettings().setJavaScriptEnabled(true);
         // disable zoom

@@ -99,7 +99,7 @@ public class StartLineActivity extends AppCompatActivity implements StarlineRate
 
         // ResultChartActivity reads this field in onCreate, so it must be set before
         // startActivity. This screen is not finished, so back returns here.
-        SharedData.resutlChartUrl = pageUrl;
+        SharedData.resultChartUrl = pageUrl;
 
         Intent intent = new Intent(StartLineActivity.this, ResultChartActivity.class);
         startActivity(intent);
@@ -121,9 +121,9 @@ public class StartLineActivity extends AppCompatActivity implements StarlineRate
         }
     }
 
-    private void loadDelhiRateList(List<GameRate> getGameRateList) {
+    private void loadDelhiRateList(List<GameRate> rateList) {
 
-        DelhiGameRateListAdapter adapter = new DelhiGameRateListAdapter(getGameRateList);
+        DelhiGameRateListAdapter adapter = new DelhiGameRateListAdapter(rateList);
         binding.listGameRate.setLayoutManager(new GridLayoutManager(StartLineActivity.this, 2));
         binding.listGameRate.setItemAnimator(new DefaultItemAnimator());
         binding.listGameRate.setAdapter(adapter);

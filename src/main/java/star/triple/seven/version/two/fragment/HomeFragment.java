@@ -302,7 +302,7 @@ public class HomeFragment extends Fragment implements ListViewActionsInterface ,
     public void resultChartButtonClicked(String calanderChartUrl) {
         // The chart URL is passed through SharedData, so it must be set before the activity
         // starts.
-        SharedData.resutlChartUrl = calanderChartUrl;
+        SharedData.resultChartUrl = calanderChartUrl;
         Intent intent = new Intent(getActivity(), ResultChartActivity.class);
         getActivity().startActivity(intent);
         getActivity().overridePendingTransition(R.anim.animate_fade_enter, R.anim.animate_fade_exit);

@@ -188,7 +188,7 @@ public class BettingTest extends AppTest {
         JackpotActivity jackpot = follow(home, JackpotActivity.class);
         row(jackpot, R.id.listDelhiMarket, R.id.tvName, "DELHI NOON").findViewById(R.id.tvChart).performClick();
         follow(jackpot, ResultChartActivity.class);
-        assertTrue(SharedData.resutlChartUrl.startsWith(Constants.domain + "chart.php?type=delhi"));
+        assertTrue(SharedData.resultChartUrl.startsWith(Constants.domain + "chart.php?type=delhi"));
         row(jackpot, R.id.listDelhiMarket, R.id.tvName, "DELHI NOON").findViewById(R.id.llPlay).performClick();
         GameListActivity g = follow(jackpot, GameListActivity.class);
         assertEquals("DELHI NOON", ((TextView) g.findViewById(R.id.tvNavTitle)).getText().toString());

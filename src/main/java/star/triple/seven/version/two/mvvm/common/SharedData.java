@@ -26,7 +26,7 @@ import www.sanju.motiontoast.MotionToastStyle;
 public class SharedData {
     public static JsonObject bettingData = new JsonObject();
     public static String appUpdateUrl = "";
-    public static String resutlChartUrl = "";
+    public static String resultChartUrl = "";
     public static Constants.PaymentMethod upiType = Constants.PaymentMethod.GPay;
     public static Constants.HistoryType selectedHistoryType = Constants.HistoryType.NONE;
     public static Constants.SpecialGameType specialGameType = Constants.SpecialGameType.NONE;
