@@ -18,7 +18,7 @@ import star.triple.seven.version.two.mvvm.main.AdminRepo;
  */
 public class MainApp extends Application implements AdminRepo.ApiCallBack {
     private static String ONESIGNAL_APP_ID = "";
-    public static long mLastClickTime;
+    public static long mLastPauseTime;
 
     @Override
     public void onCreate() {

@@ -45,9 +45,9 @@ public class SessionExpired implements LifecycleObserver, Application.ActivityLi
         }
         else {
             // 120000 ms is two minutes. elapsedRealtime keeps counting during sleep and ignores
-            // wall-clock changes. mLastClickTime starts at 0, so before any pause the gap is the
+            // wall-clock changes. mLastPauseTime starts at 0, so before any pause the gap is the
             // time since boot.
-            if (SystemClock.elapsedRealtime() - MainApp.mLastClickTime < 120000) {
+            if (SystemClock.elapsedRealtime() - MainApp.mLastPauseTime < 120000) {
                 return;
             }
             new SessionExpiredDialog(currentActivity).ShowDialog();
@@ -67,7 +67,7 @@ public class SessionExpired implements LifecycleObserver, Application.ActivityLi
     public void onActivityPaused(Activity activity) {
         // Every pause resets the two-minute window, including moving between activities inside the
         // app.
-        MainApp.mLastClickTime=SystemClock.elapsedRealtime();
+        MainApp.mLastPauseTime=SystemClock.elapsedRealtime();
 
     }
 
