@@ -54,8 +54,7 @@ public class MyNotificationManager {
         // Downloads the image on the calling thread. If the download fails, the picture is left
         // null.
         bigPictureStyle.bigPicture(getBitmapFromURL(url));
-        Notification notification;
-        notification = new NotificationCompat.Builder(mCtx)
+        Notification notification = new NotificationCompat.Builder(mCtx)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker(title).setWhen(0)
                 .setAutoCancel(true)
@@ -88,8 +87,7 @@ public class MyNotificationManager {
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
-        Notification notification;
-        notification = new NotificationCompat.Builder(mCtx)
+        Notification notification = new NotificationCompat.Builder(mCtx)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker(title).setWhen(0)
                 .setAutoCancel(true)
@@ -144,8 +142,7 @@ public class MyNotificationManager {
             Log.e(TAG, "sendNotification: No ProfilePhoto");
             Bitmap icon = BitmapFactory.decodeResource(mCtx.getResources(),
                     R.mipmap.ic_launcher);
-            Bitmap largeIcon = null;
-            largeIcon = Bitmap.createScaledBitmap(icon, 128, 128, false);
+            Bitmap largeIcon = Bitmap.createScaledBitmap(icon, 128, 128, false);
             mBuilder.setLargeIcon(largeIcon);
         }
         else
